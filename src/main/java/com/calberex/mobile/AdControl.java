@@ -1,0 +1,1376 @@
+package com.calberex.mobile;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.calberex.base.BannerAd;
+import com.calberex.base.ExitAd;
+import com.calberex.base.BaseAd;
+import com.calberex.base.SplashAdBase;
+import com.calberex.base.ConfigLoader;
+import com.calberex.base.VideoAd;
+import com.calberex.base.NativeAd;
+import com.calberex.base.AdRequest;
+import com.calberex.doding.WebAdLauncher;
+import com.calberex.doding.DefaultExitAd;
+import com.calberex.doding.DodingBannerAd;
+import com.calberex.doding.DodingInterstitialAd;
+import com.calberex.doding.DodingNativeAd;
+import com.calberex.doding.DodingSplashAd;
+import com.calberex.gdt.GdtSplashAd;
+import com.calberex.gdt.GdtBannerAd;
+import com.calberex.gdt.GdtInterstitialAd;
+import com.calberex.guohui.GuohuiTask;
+import com.calberex.guohui.GuohuiBannerAd;
+import com.calberex.guohui.GuohuiInterstitialAd;
+import com.calberex.guohui.GuohuiNativeAd;
+import com.calberex.mobile.ADData.ADSTATE;
+import com.calberex.mobile.ADData.ADTYPE;
+import com.calberex.tools.NetworkUtil;
+import com.calberex.tools.Logger;
+import com.calberex.tools.AdTimer;
+import com.calberex.tools.DeviceInfo;
+import com.calberex.tools.BuildInfo;
+import com.calberex.tools.ScreenUtil;
+import com.calberex.ad.FullscreenAdView;
+import com.calberex.ad.FeedImageAd;
+import com.calberex.ad.FeedAd;
+import com.calberex.ad.InterstitialAd;
+import com.calberex.ad.SplashAd;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class AdControl {
+	private static final AdControl INSTANCE = new AdControl();
+	private boolean initialized = false;
+	private AdTimer updateChecker;
+	// 横幅广告
+	RelativeLayout bannerContainer = null;
+	ADData.ADPLATFORM bannerPlatform = ADData.ADPLATFORM.NONE;
+	BannerAd bannerAd;
+	ADStateCallback splashCallback;
+	int bannerRetryDelay = 20;
+	boolean bannerEnabled = true;
+	// 显示广告计时器
+	Timer bannerTimer;
+	// 显示广告倒计时
+	private int bannerDelay = 20;
+	// 重试广告计时器
+	Timer bannerRetryTimer;
+
+	// 开屏广告
+	ADData.ADPLATFORM splashPlatform = ADData.ADPLATFORM.NONE;
+	SplashAdBase splashAd;
+
+	// 开屏挂起
+	boolean splashPending = false;
+	boolean splashCallbackPending = false;
+	boolean splashOrientationFixed = false;
+
+	// 第一次启动
+	boolean firstLaunch = true;
+
+	// 插屏
+	ADData.ADPLATFORM interstitialPlatform = ADData.ADPLATFORM.NONE;
+	BaseAd interstitialAd;
+
+	// 是否已经开始退出
+	boolean exitBlocked = false;
+	// 是否开始播放
+	boolean interstitialBlocked = false;
+	// 是否已经载入
+	private boolean interstitialLoaded = false;
+
+	// 信息流
+	ADData.ADPLATFORM nativePlatform = ADData.ADPLATFORM.NONE;
+	NativeAd nativeAd;
+
+	// 退出广告
+	ADData.ADPLATFORM exitPlatform = ADData.ADPLATFORM.NONE;
+	ExitAd exitAd;
+	// 退出广告播放标志
+	boolean exitDisabled = false;
+
+	// 视频
+	ADData.ADPLATFORM videoPlatform = ADData.ADPLATFORM.NONE;
+
+	// 广告数据
+	ADData adData;
+
+	ConfigLoader config;
+
+	boolean useGuohuiBanner = true;
+	int bannerCounter = 0;
+	private long lastInterstitialTime = 0;
+	private long currentTime = 0;
+	private boolean interstitialRollHit = false;
+
+	private GuohuiTask guohuiTask;
+
+	private AdControl() {
+		NetworkUtil.a();
+	}
+
+	public static void openWebAd(Activity activity, String url,
+			String packageName, String appName, ADData.ADTYPE adtype) {
+		Bundle bundle = new Bundle();
+		bundle.putString("url", url);
+		bundle.putString("packageName", packageName);
+		bundle.putString("appName", appName);
+		bundle.putString("adType", adtype.toString());
+
+		bundle.putBoolean("log", Logger.a().b());
+		WebAdLauncher.a();
+
+		WebAdLauncher.a(activity, bundle);
+	}
+
+	private void showInterstitialWithArgs(final Activity activity,
+			final boolean exitPending, int x, int y, int width, int height,
+			Object... keyValues) {
+		if (!initialized) {
+			Logger.a().a("error", "showInterstitial", "");
+			return;
+		}
+		if (nativePlatform == ADData.ADPLATFORM.NONE) {
+			if (!exitPending) {
+				hideBanner();
+			} else {
+				showBanner(activity, keyValues);
+			}
+		} else {
+			if (nativeAd == null) {
+				loadNative(activity);
+				if (!exitPending) {
+					hideBanner();
+				} else {
+					showBanner(activity, keyValues);
+				}
+			} else {
+				ADSTATE state = nativeAd.c().g();
+				if (state == ADSTATE.READY|| state == ADSTATE.SHOW) {
+					hideBanner();
+					nativeAd.a(exitPending, x, y, width, height,
+							keyValues);
+				} else {
+					if (!exitPending) {
+						hideBanner();
+						
+					} else {
+						showBanner(activity, keyValues);
+						
+					}
+				}
+			}
+		}
+	}
+
+	private void showInterstitial(final Activity activity,
+			final boolean exitPending, Object... keyValues) {
+		if (!initialized) {
+			Logger.a().a("error", "showInterstitial", "");
+			return;
+		}
+		if (interstitialPlatform == ADData.ADPLATFORM.NONE) {
+			if (!exitPending) {
+				hideBanner();
+			} else {
+				showBanner(activity, keyValues);
+			}
+			ADTYPE adtype = ADTYPE.BANNER;
+
+			if (guohuiTask != null) {
+				if (guohuiTask.d() == false) {
+					Logger.a().a("inflo", "timer is running", "");
+					return;
+				}
+				guohuiTask.e();
+				guohuiTask = null;
+			}
+
+			guohuiTask = new GuohuiTask();
+			adtype = adData.b() == 1 ? ADTYPE.BANNER : ADTYPE.INTERSTITIAL;
+			guohuiTask.a(activity,
+					adData.a(ADData.ADPLATFORM.GUOHUIAPI),
+					adData.a(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
+					adData.b(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
+					adtype);
+			guohuiTask.a();
+			guohuiTask.c();
+
+		} else {
+			if (interstitialAd == null) {
+				loadInterstitial(activity);
+				if (!exitPending) {
+					hideBanner();
+				} else {
+					showBanner(activity, keyValues);
+				}
+			} else {
+				ADSTATE state = interstitialAd.c().g();
+				if (state == ADSTATE.READY || state == ADSTATE.SHOW) {
+					hideBanner();
+					interstitialAd.a(exitPending, keyValues);
+				} else {
+					if (!exitPending) {
+						hideBanner();
+					} else {
+						showBanner(activity, keyValues);
+					}
+				}
+			}
+		}
+	}
+
+	/** 初始化横幅广告 */
+	private void showBanner(final Activity activity, Object... keyValues) {
+		if (!initialized) {
+			Logger.a().a("error", "showBanner", "");
+			return;
+		}
+		if (bannerPlatform == ADData.ADPLATFORM.NONE) {
+			return;
+		}
+
+		if (bannerAd == null) {
+			if (bannerTimer != null) {
+				bannerTimer.cancel();
+				bannerTimer = null;
+			}
+			bannerTimer = new Timer();
+			bannerTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					// 加载超时，重新加载
+					bannerTimer = null;
+					useGuohuiBanner = false;
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							reloadBanner(activity);
+						}
+					});
+				}
+			}, bannerDelay = new Random().nextInt(5000) + 18000);
+
+			ADTYPE adtype = ADTYPE.BANNER;
+			if (adData.b() == 1) {
+				useGuohuiBanner = true;
+				if (useGuohuiBanner && bannerCounter % adData.c() == 0) {
+					bannerAd = new GuohuiBannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+							ADData.ADTYPE.BANNER));
+					bannerCounter++;
+				} else {
+					bannerCounter++;
+					useGuohuiBanner = false;
+					if (bannerPlatform == ADData.ADPLATFORM.GDT) {
+						bannerAd = new GdtBannerAd(activity, adData.e(),
+								adData.d(), ADData.ADTYPE.BANNER,
+								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+					} else if (bannerPlatform == ADData.ADPLATFORM.BAIDU) {
+						bannerAd = new FullscreenAdView();
+					} else if (bannerPlatform == ADData.ADPLATFORM.DODING) {
+						bannerAd = new DodingBannerAd(activity, adData.e(),
+								adData.d(), ADData.ADTYPE.BANNER);
+					} else {
+						// 不应该
+						return;
+					}
+				}
+				AdRequest request = new AdRequest();
+				if (!useGuohuiBanner) {
+					request.a(adData.a(bannerPlatform));
+					request.b(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+					request.a(bannerPlatform);
+				} else {
+					request.a(adData.a(ADData.ADPLATFORM.GUOHUIAPI));
+					request.b(adData.a(ADData.ADPLATFORM.GUOHUIAPI,
+							ADData.ADTYPE.INTERSTITIAL));
+					request.a(ADData.ADPLATFORM.GUOHUIAPI);
+				}
+				request.a(keyValues);
+				request.c(adData.b(ADData.ADTYPE.BANNER));
+				bannerAd.a(request);
+			} else {
+				adtype = ADTYPE.BANNER;
+				ADTYPE interstitialType = ADTYPE.BANNER;
+				if (adData.b() == 2) {
+					interstitialType = ADTYPE.BANNER;
+				} else if (adData.b() == 3 || adData.b() == 4) {
+					interstitialType = ADTYPE.INTERSTITIAL;
+
+					currentTime = System.currentTimeMillis();
+					if (currentTime - lastInterstitialTime > adData.c()
+							* 18000) {
+						lastInterstitialTime = currentTime;
+						interstitialRollHit = true;
+					} else {
+						interstitialRollHit = false;
+					}
+				} else {
+					return;
+				}
+
+				if (bannerPlatform == ADData.ADPLATFORM.GDT) {
+					if (interstitialRollHit == true || adData.b() == 2) {
+						bannerAd = new GdtBannerAd(activity, adData.e(),
+								adData.d(), interstitialType,
+								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+					} else {
+						bannerAd = new GdtBannerAd();
+					}
+
+				} else if (bannerPlatform == ADData.ADPLATFORM.BAIDU) {
+
+					if (interstitialRollHit == true || adData.b() == 4) {
+						bannerAd = new FullscreenAdView(activity,
+								adData.e(), adData.d(), interstitialType,
+								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+					} else {
+						bannerAd = new FullscreenAdView();
+					}
+
+				} else if (bannerPlatform == ADData.ADPLATFORM.DODING) {
+					if (interstitialRollHit == true || adData.b() == 2) {
+						bannerAd = new DodingBannerAd(activity, adData.e(),
+								adData.d(), interstitialType);
+					} else {
+						bannerAd = new DodingBannerAd();
+					}
+				} else if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
+					bannerAd = new GuohuiBannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+							ADData.ADTYPE.BANNER));
+				} else {
+					return;
+				}
+
+				AdRequest request = new AdRequest();
+				request.a(adData.a(bannerPlatform));
+				request.b(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+				if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
+					request.b(adData.a(bannerPlatform, interstitialType));
+				}
+				request.a(bannerPlatform);
+				request.a(keyValues);
+				request.c(adData.b(ADData.ADTYPE.BANNER));
+				bannerAd.a(request);
+			}
+
+			useGuohuiBanner = true;
+			bannerAd.a(activity, bannerContainer);
+			bannerAd.a(keyValues);
+			if (splashAd != null) {
+				bannerAd.a(false);
+			}
+			bannerAd.a(new ADEventListener() {
+				public void onADLoading() {
+				}
+
+				/** 加载完成 */
+				public void onADReady() {
+					if (bannerTimer != null) {
+						bannerTimer.cancel();
+						bannerTimer = null;
+					}
+				}
+
+				/** 展示广告 */
+				public void onADShow() {
+				}
+
+				/** 关闭广告 */
+				public void onADClose() {
+					onBannerStateChanged(ADSTATE.CLOSE, activity);
+				}
+
+				/** 加载失败 */
+				public void onADLoadFailed() {
+					onBannerStateChanged(ADSTATE.FAIL, activity);
+				}
+
+				/** 用户操作 */
+				public void onADExposure(boolean click) {
+				}
+
+				/** 广告展示失败 */
+				public void onADShowFailed() {
+				}
+
+				/**视频播放完成*/
+				public void onVideoFinished(){
+
+				}
+
+			});
+			bannerAd.b();
+		} else {
+			// 指定广告
+			bannerAd.a(keyValues);
+		}
+	}
+
+	/** 横幅广告状态变化 */
+	private void onBannerStateChanged(ADSTATE state, final Activity activity) {
+		if (state == ADSTATE.FAIL) {
+			if (bannerTimer != null) {
+				bannerTimer.cancel();
+				bannerTimer.purge();
+				bannerTimer = null;
+			}
+			final ADData.ADPLATFORM failedPlatform = bannerAd.d().d();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// 换一个平台重新加载
+					if (NetworkUtil.a(activity)) {
+						bannerPlatform = adData.a(ADData.ADTYPE.BANNER, failedPlatform);
+					}
+					reloadBanner(activity);
+				}
+			});
+		} else if (state == ADSTATE.CLOSE) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					reloadBanner(activity);
+				}
+			});
+		}
+	}
+
+	/** 重新加载横幅广告，或稍后重试 */
+	private void reloadBanner(Activity activity) {
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+			bannerTimer.purge();
+			bannerTimer = null;
+		}
+		if (bannerRetryTimer != null) {
+			bannerRetryTimer.cancel();
+			bannerRetryTimer.purge();
+			bannerRetryTimer = null;
+		}
+		if (!useGuohuiBanner) {
+			Object[] keyValues;
+			if (bannerAd != null) {
+				keyValues = bannerAd.d().a().clone();
+				bannerAd.c();
+			} else {
+				keyValues = null;
+			}
+			bannerAd = null;
+			bannerEnabled = true;
+			showBanner(activity, keyValues);
+		} else {
+			bannerEnabled = false;
+			bannerRetryTimer = new Timer();
+			bannerRetryTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					useGuohuiBanner = false;
+					bannerEnabled = true;
+				}
+			}, bannerRetryDelay);
+		}
+	}
+
+	/** 显示退出广告 */
+	private void showExitMulti(final boolean exitPending,
+			Object... keyValues) {
+		if (!initialized) {
+			Logger.a().a("error", "showExitMulti", "");
+			return;
+		}
+		if (exitAd == null) {
+			if (!exitPending) {
+				hideBanner();
+			}
+			Logger.a().a("error", "showExitMulti", "currentExit is null");
+		} else if (!exitBlocked && !interstitialBlocked && !exitDisabled) {
+			hideBanner();
+			exitAd.a(true, exitPending, keyValues);
+		}
+	}
+
+	/** 创建退出广告 */
+	private void createExitAd(final Activity activity) {
+		exitAd = new DefaultExitAd();
+		AdRequest request = new AdRequest();
+		request.a(false);
+		request.a(exitPlatform);
+		exitAd.a(request);
+		exitAd.a(activity);
+		exitAd.a(new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADReady() {
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADClose() {
+			}
+
+			public void onADLoadFailed() {
+			}
+
+			public void onADExposure(boolean b) {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+
+		});
+		exitAd.a();
+	}
+
+	/** 为退出广告设置平台数据 */
+	private void configureExitAd(Activity activity) {
+		if (exitPlatform != ADData.ADPLATFORM.NONE
+				&& exitPlatform == ADData.ADPLATFORM.DODING && exitAd != null) {
+			exitAd.c().a(adData.a(exitPlatform));
+			exitAd.c().b(adData.a(exitPlatform, ADData.ADTYPE.EXIT));
+			exitAd.c().a(exitPlatform);
+			exitAd.c().c(adData.b(ADData.ADTYPE.EXIT));
+			exitAd.b();
+		}
+	}
+
+	/** 获取实例 */
+	public static AdControl getInstance() {
+		return INSTANCE;
+	}
+
+	private boolean checkUMengOnline(Activity activity) {
+		boolean tag = true;
+
+		String[] umengParams = {DeviceInfo.g, DeviceInfo.h};
+
+		for (int i = 1; i <= 2; i++) {
+			String ol = OnlineConfigAgent.getInstance().getConfigParams(
+					activity, umengParams[i - 1]);
+			if (ol == null || ol.equals("")) {
+				tag = false;
+				break;
+			}
+		}
+
+		Logger.a().a("test", "ADControl->checkUMengOnline_", "" + tag);
+		return tag;
+	}
+
+	/** 加载广告配置 */
+	final void loadAdConfig(final Activity activity) {
+		boolean platformFound = false, versionFound = false;
+
+		String s1 = config.a(DeviceInfo.g);
+		String s2 = config.a(DeviceInfo.h);
+
+		if (s2 == "" || s2 == null || s1 == "" || s1 == null) {
+		} else {
+			Logger.a().a("test", "ADControl->setADDate_" + DeviceInfo.g, s1);
+			Logger.a().a("test", "ADControl->setADDate_" + DeviceInfo.h, s2);
+
+			String[] strArray;
+			String version, target;
+
+			strArray = s1.split(",");
+			version = DeviceInfo.a(activity);
+			for (int i = 0; i < strArray.length; i++) {
+				target = strArray[i];
+				if (version.equals(target)) {
+					platformFound = true;
+					break;
+				}
+			}
+
+			strArray = s2.split(",");
+			version = DeviceInfo.b(activity);
+			for (int i = 0; i < strArray.length; i++) {
+				target = strArray[i];
+				if (version.equals(target)) {
+					versionFound = true;
+					break;
+				}
+			}
+
+			if (platformFound == true && versionFound == true) {
+				updateChecker = new AdTimer(-1);
+				updateChecker.a(activity);
+				splashPending = true;
+				new Timer().schedule(new TimerTask() {
+					@Override
+					public void run() {
+						loadSplash(activity);
+					}
+				}, 1000);
+				return;
+			}
+		}
+
+		updateChecker = new AdTimer(3);
+		updateChecker.a(new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADExposure(boolean b) {
+			}
+
+			public void onADReady() {
+				splashPending = true;
+				loadSplash(activity);
+			}
+
+			public void onADClose() {
+			}
+
+			public void onADLoadFailed() {
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+
+		});
+		updateChecker.b(activity);
+	}
+
+	/** 加载开屏广告 */
+	private void loadSplash(final Activity activity) {
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("First", 0);
+		if (sharedPreferences.contains("")) {
+			firstLaunch = false;
+		} else {
+			SharedPreferences.Editor editor = sharedPreferences.edit();
+			editor.putString("", "first");
+			editor.commit();
+		}
+		if (splashPlatform == ADData.ADPLATFORM.GDT) {
+			splashAd = new GdtSplashAd();
+		} else if (splashPlatform == ADData.ADPLATFORM.BAIDU) {
+			if (adData.b() == 1) {
+				splashAd = new FeedAd();
+			} else {
+				splashAd = new SplashAd();
+			}
+		} else if (splashPlatform == ADData.ADPLATFORM.DODING) {
+			splashAd = new DodingSplashAd();
+		} else {
+			if (splashCallback != null) {
+				splashCallback.fail();
+			}
+			return;
+		}
+		AdRequest request = new AdRequest();
+		request.c(8);
+		request.a(adData.a(splashPlatform));
+		request.b(adData.a(splashPlatform, ADData.ADTYPE.SPLASH));
+		request.a(splashPlatform);
+		request.c(adData.b(ADData.ADTYPE.SPLASH));
+		splashAd.a(request);
+		// 横屏时广点通开屏广告改为竖屏
+		if ((ScreenUtil.b(activity) == 0 || ScreenUtil.b(activity) == 6
+				|| ScreenUtil.b(activity) == 8 || ScreenUtil.b(activity) == 11)
+				&& splashPlatform == ADData.ADPLATFORM.GDT && !firstLaunch) {
+			activity.setRequestedOrientation(1);
+			splashOrientationFixed = true;
+		}
+		splashAd.a(activity);
+		splashAd.a(new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADReady() {
+				if (splashCallbackPending) {
+					showSplash(splashCallback);
+				}
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADClose() {
+				onSplashStateChanged(ADSTATE.NONE);
+			}
+
+			public void onADLoadFailed() {
+				onSplashStateChanged(ADSTATE.FAIL);
+			}
+
+			public void onADExposure(boolean b) {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+
+		});
+		splashAd.a();
+	}
+
+	/** 开屏广告状态变化 */
+	private void onSplashStateChanged(ADSTATE state) {
+		if (state == ADSTATE.FAIL) {
+			splashAd.b();
+			splashAd = null;
+		} else if (state == ADSTATE.NONE) {
+			splashAd.b();
+			splashAd = null;
+		}
+	}
+
+	/** 加载全屏广告，自动判断平台 */
+	final void loadInterstitial(final Activity activity) {
+		ADTYPE adtype = ADTYPE.BANNER;
+
+		if (adData.b() == 1 || adData.b() == 3 || adData.b() == 4) {
+			adtype = ADTYPE.BANNER;
+		} else {
+			adtype = ADTYPE.INTERSTITIAL;
+		}
+
+		if (interstitialPlatform == ADData.ADPLATFORM.GDT) {
+			if (interstitialLoaded) {
+				interstitialAd = new GdtInterstitialAd(activity, adData.e(),
+						adData.d(), adtype);
+			} else {
+				interstitialAd = new GdtInterstitialAd();
+			}
+		} else if (interstitialPlatform == ADData.ADPLATFORM.BAIDU) {
+			if (adData.b() == 1)
+				interstitialAd = new FeedImageAd();
+			else {
+				interstitialAd = new InterstitialAd();
+			}
+		} else if (interstitialPlatform == ADData.ADPLATFORM.DODING) {
+			if (interstitialLoaded) {
+				interstitialAd = new DodingInterstitialAd(activity,
+						adData.e(), adData.d(), adtype);
+			} else {
+				interstitialAd = new DodingInterstitialAd();
+			}
+		} else if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
+			interstitialAd = new GuohuiInterstitialAd();
+		} else {
+			return;
+		}
+		AdRequest request = new AdRequest();
+		request.a(false);
+		request.a(adData.a(interstitialPlatform));
+		if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI)
+			request.b(adData.a(interstitialPlatform, adtype));
+		else
+			request.b(adData.a(interstitialPlatform,
+					ADData.ADTYPE.INTERSTITIAL));
+		request.a(interstitialPlatform);
+		request.c(adData.b(ADData.ADTYPE.INTERSTITIAL));
+		request.d(adData.a());
+
+		interstitialAd.a(request);
+
+		interstitialAd.a(activity);
+		interstitialAd.a(new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADExposure(boolean b) {
+			}
+
+			public void onADReady() {
+			}
+
+			public void onADClose() {
+				onInterstitialStateChanged(ADSTATE.CLOSE, activity);
+			}
+
+			public void onADLoadFailed() {
+				onInterstitialStateChanged(ADSTATE.FAIL, activity);
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+
+		});
+		interstitialLoaded = true;
+		interstitialAd.a();
+	}
+
+	/** 插屏广告状态变化 */
+	private void onInterstitialStateChanged(ADSTATE state, Activity activity) {
+		if (state == ADSTATE.FAIL) {
+			ADData.ADPLATFORM failedPlatform = interstitialAd.c().d();
+			interstitialAd.b();
+			interstitialAd = null;
+			if (NetworkUtil.a(activity)) {
+				interstitialPlatform = adData.a(ADData.ADTYPE.INTERSTITIAL, failedPlatform);
+			}
+		} else if (state == ADSTATE.CLOSE
+				&& interstitialAd.c().d() == ADData.ADPLATFORM.GDT) {
+			interstitialAd.b();
+			interstitialAd = null;
+			loadInterstitial(activity);
+		}
+	}
+
+	/** 加载视频广告 */
+	final void loadVideo(final Activity activity) {
+		String platformStr = "";
+		if (videoPlatform == ADData.ADPLATFORM.JINSHAN) {
+			AdRequest request = new AdRequest();
+			request.a(adData.a(videoPlatform));
+			request.b(adData.a(videoPlatform, ADData.ADTYPE.VIDEO));
+			request.a(videoPlatform);
+
+			VideoAd videoAd = null;
+			videoAd.a(request);
+			platformStr = videoPlatform + "_video";
+		}
+	}
+
+	/** 加载信息流广告，自动判断平台 */
+	final void loadNative(final Activity activity) {
+		ADTYPE adtype = ADTYPE.BANNER;
+
+		if (adData.b() == 1 || adData.b() == 3 || adData.b() == 4) {
+			adtype = ADTYPE.BANNER;
+		} else {
+			adtype = ADTYPE.NATIVE;
+		}
+		if (nativePlatform == ADData.ADPLATFORM.DODING) {
+			nativeAd = new DodingNativeAd(activity, adData.e(),
+					adData.d(), adtype);
+		} else if (nativePlatform == ADData.ADPLATFORM.GUOHUIAPI) {
+			nativeAd = new GuohuiNativeAd();
+		} else {
+			// 不应该
+			return;
+		}
+
+		AdRequest request = new AdRequest();
+		request.a(false);
+		request.a(adData.a(nativePlatform));
+		if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI)
+			request.b(adData.a(nativePlatform, adtype));
+		else
+			request.b(adData.a(nativePlatform, ADData.ADTYPE.NATIVE));
+		request.a(nativePlatform);
+		request.c(adData.b(ADData.ADTYPE.NATIVE));
+
+		nativeAd.a(request);
+
+		nativeAd.a(activity);
+		nativeAd.a(new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADExposure(boolean b) {
+			}
+
+			public void onADReady() {
+			}
+
+			public void onADClose() {
+			}
+
+			public void onADLoadFailed() {
+				onNativeStateChanged(ADSTATE.FAIL, activity);
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+
+		});
+		nativeAd.a();
+	}
+
+	/** 信息流广告状态变化 */
+	private void onNativeStateChanged(ADSTATE state, Activity activity) {
+		if (state == ADSTATE.FAIL) {
+			ADData.ADPLATFORM failedPlatform = nativeAd.c().d();
+			nativeAd.d();
+			nativeAd = null;
+			if (NetworkUtil.a(activity)) {
+				nativePlatform = adData.a(ADData.ADTYPE.NATIVE, failedPlatform);
+			}
+		}
+	}
+
+	/**
+	 * 获取横幅广告容器
+	 */
+	public final BannerAd getBannerAd() {
+		return bannerAd;
+	}
+
+	/**
+	 * 初始化模块<br/>
+	 * 
+	 * @param activity
+	 *            上下文
+	 */
+	public final void init(final Activity activity) {
+		if (initialized) {
+			Logger.a().a("warning", "ADControl->Init", "无需多次初始化");
+			return;
+		} else {
+			Logger.a().a("info", "" + BuildInfo.a, "");
+			Logger.a().a("info", "UMengOnline版本:" + BuildInfo.b, "");
+		}
+		ScreenUtil.a(activity);
+
+		initialized = true;
+		// 加载contentview
+		if (bannerContainer == null) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					String packageName = activity.getPackageName();
+					String defType = "id";
+					String layoutPrefix = "ll_";
+					int layoutId = activity.getResources().getIdentifier(
+							layoutPrefix + "banner", defType, packageName);
+					LayoutInflater inflater = LayoutInflater.from(activity);
+					inflater.inflate(layoutId, (ViewGroup) activity
+							.findViewById(android.R.id.content));
+					bannerContainer = (RelativeLayout) activity
+							.findViewById(layoutId);
+				}
+			});
+		}
+
+		adData = new ADData();
+		config = new ConfigLoader(true);
+
+
+		if (checkUMengOnline(activity)) {
+			config.a(activity);
+			loadAdConfig(activity);
+			if (NetworkUtil.a(activity)) {
+				config.a(activity, new ADEventListener() {
+					public void onADLoading() {
+					}
+
+					public void onADReady() {
+					}
+
+					public void onADShow() {
+					}
+
+					public void onADClose() {
+					}
+
+					public void onADLoadFailed() {
+					}
+
+					public void onADExposure(boolean b) {
+					}
+
+					public void onADShowFailed() {
+					}
+
+					public void onVideoFinished() {
+					}
+
+				});
+			} else {
+				config.b(activity, new ADEventListener() {
+					public void onADLoading() {
+					}
+
+					public void onADReady() {
+					}
+
+					public void onADShow() {
+					}
+
+					public void onADClose() {
+					}
+
+					public void onADLoadFailed() {
+					}
+
+					public void onADExposure(boolean b) {
+					}
+
+					public void onADShowFailed() {
+					}
+
+					public void onVideoFinished() {
+					}
+
+				});
+			}
+		} else {
+			splashPending = true;
+			if (NetworkUtil.a(activity)) {
+				config.a(activity, new ADEventListener() {
+					public void onADLoading() {
+					}
+
+					public void onADReady() {
+						loadSplash(activity);
+						createExitAd(activity);
+						configureExitAd(activity);
+					}
+
+					public void onADShow() {
+					}
+
+					public void onADClose() {
+					}
+
+					public void onADLoadFailed() {
+					}
+
+					public void onADExposure(boolean b) {
+					}
+
+					public void onADShowFailed() {
+					}
+
+					public void onVideoFinished() {
+					}
+
+				});
+			} else {
+				config.b(activity, new ADEventListener() {
+					public void onADLoading() {
+					}
+
+					public void onADReady() {
+						loadSplash(activity);
+						createExitAd(activity);
+						configureExitAd(activity);
+					}
+
+					public void onADShow() {
+					}
+
+					public void onADClose() {
+					}
+
+					public void onADLoadFailed() {
+					}
+
+					public void onADExposure(boolean b) {
+					}
+
+					public void onADShowFailed() {
+					}
+
+					public void onVideoFinished() {
+					}
+
+				});
+			}
+		}
+	}
+
+	/**
+	 * 在指定位置显示横幅广告
+	 * 
+	 * @param activity
+	 *            上下文
+	 * @param left
+	 *            距离左边位置
+	 * @param top
+	 *            距离顶端位置
+	 */
+	public final void showBannerAt(final Activity activity, int left, int top,
+			int width, int height) {
+		showBanner(activity, new Object[]{});
+	}
+
+
+	/**
+	 * 在指定位置显示退出广告
+	 * 
+	 * @param activity
+	 *            上下文
+	 * @param exitPending
+	 *            是否需要退出应用
+	 * @param left
+	 *            距离左边位置
+	 * @param top
+	 *            距离顶端位置
+	 * @param width
+	 *            广告宽度
+	 * @param height
+	 *            广告高度
+	 */
+	public final void showExitAt(final Activity activity,
+			final boolean exitPending, int left, int top, int width, int height) {
+		showInterstitialWithArgs(activity, exitPending, left, top, width,
+				height, new Object[]{});
+	}
+
+	/**
+	 * 显示退出广告
+	 * 
+	 * @param activity
+	 *            上下文
+	 * @param exitPending
+	 *            是否需要退出应用
+	 * @param left
+	 *            距离左边位置
+	 * @param top
+	 *            距离顶端位置
+	 * @param width
+	 *            广告宽度
+	 * @param height
+	 *            广告高度
+	 */
+	public final void showExitNoActivity(final Activity activity,
+			final boolean exitPending, int left, int top, int width, int height) {
+		showExitMulti(exitPending,
+				new Object[]{});
+	}
+
+	/** 显示简单退出广告 */
+	public final void showExitSimple(final Activity activity,
+			final boolean exitPending) {
+
+		showExitMulti(
+				exitPending,
+				new Object[]{});
+	}
+
+	/** 显示退出广告 */
+	public final void showExitAligned(final Activity activity,
+			final boolean exitPending, final AD_BANNER_ALIGN align) {
+		showExitMulti(exitPending, new Object[]{});
+	}
+
+	/**
+	 * 在指定位置显示插屏广告
+	 * 
+	 * @param activity
+	 *            上下文
+	 * @param left
+	 *            距离左边位置
+	 * @param top
+	 *            距离顶端位置
+	 */
+	public final void showInterstitialAt(final Activity activity,
+			final boolean exitPending, int left, int top, int width, int height) {
+		showInterstitial(activity, exitPending, new Object[]{});
+	}
+
+	public final void showInterstitialOptions(final Activity activity,
+			final boolean exitPending, int x, int y, int width, int height,
+			int imgWidth, int imgHeight, int imgX, int imgY) {
+		showInterstitialWithArgs(activity, exitPending, x, y, width, height,
+				new Object[]{});
+	}
+
+	public final void showInterstitialAligned(final Activity activity,
+			final boolean exitPending, int x, int y,
+			int width, int height, final AD_BANNER_ALIGN align) {
+		showInterstitialWithArgs(activity, exitPending, x, y, width, height, new Object[]{});
+	}
+
+	/** 显示全屏广告 */
+	public final void showInterstitialFull(final Activity activity,
+			final boolean exitPending) {
+		showInterstitial(
+				activity,
+				exitPending,
+				new Object[]{});
+	}
+
+	public final void showInterstitialBannerAligned(final Activity activity,
+			final boolean exitPending, final AD_BANNER_ALIGN align) {
+		showInterstitial(activity, exitPending, new Object[]{});
+
+	}
+
+	public final void playVideo(final Activity activity,
+			final ADVideoCallback callback) {
+		
+		if (!isVideoReady(activity) && callback != null) {
+			callback.noAd();
+		}
+	}
+
+	public final void setAdPlatform(ADData.ADTYPE adtpye,
+			ADData.ADPLATFORM adplatform) {
+		adData.b(adtpye, adplatform);
+	}
+
+	/** 显示横幅广告 */
+	public final void showBannerAligned(final Activity activity,
+			final AD_BANNER_ALIGN align) {
+		showBanner(activity, new Object[]{});
+
+	}
+
+	/** 显示横幅广告 */
+	public final void showBannerDefault(final Activity activity) {
+		showBanner(activity, new Object[]{});
+	}
+
+	/** 显示开屏广告 */
+	public final void showSplash(final ADStateCallback callback) {
+
+		if (!initialized) {
+			Logger.a().a("error", "showBanner", "");
+			if (callback != null)
+				callback.fail();
+			return;
+		}
+		if (splashPending) {
+			splashCallbackPending = false;
+			if (splashPlatform == ADData.ADPLATFORM.NONE) {
+				
+				if (callback != null)
+					callback.fail();
+			} else {
+				if (splashAd == null) {
+					if (callback != null)
+						callback.fail();
+				} else {
+					ADSTATE state = splashAd.c().g();
+					splashCallback = callback;
+
+					if (state == ADSTATE.READY || state == ADSTATE.LOADING) {
+						splashAd.a(true);
+						hideBanner();
+					}
+				}
+			}
+		} else {
+			splashCallbackPending = true;
+			splashCallback = callback;
+		}
+	}
+
+
+	/** 隐藏横幅广告 */
+	public final void hideBanner() {
+		if (bannerPlatform != ADData.ADPLATFORM.NONE && bannerAd != null) {
+			bannerAd.a(false);
+		}
+	}
+
+	/** 检测插屏广告是否准备好 */
+	public final boolean isInterstitialReady(final Activity activity) {
+		boolean ready = false;
+		if (!initialized) {
+			Logger.a().a("error", "isInterstitialReady", "");
+			return ready;
+		}
+		if (interstitialPlatform != ADData.ADPLATFORM.NONE) {
+			if (interstitialAd == null) {
+				loadInterstitial(activity);
+			} else {
+				if (interstitialAd.c().g() == ADSTATE.READY) {
+					ready = true;
+				}
+			}
+		}
+		return ready;
+	}
+
+	/** 检测是否有信息流广告 */
+	public final boolean isNativeReady(final Activity activity) {
+		boolean ready = false;
+		if (!initialized) {
+			Logger.a().a("error", "isNativeReady", "");
+			return ready;
+		}
+		if (nativePlatform != ADData.ADPLATFORM.NONE) {
+			if (nativeAd == null) {
+				loadNative(activity);
+			} else {
+				if (nativeAd.c().g() == ADSTATE.READY) {
+					ready = true;
+				}
+			}
+		}
+		return ready;
+	}
+
+	/** 检测开屏广告是否准备好 */
+	public final boolean isSplashReady() {
+		boolean ready = false;
+		if (!initialized) {
+			Logger.a().a("error", "isSplashReady", "");
+			return ready;
+		}
+
+		if (splashPlatform != ADData.ADPLATFORM.NONE && splashAd != null
+				&& splashAd.c().g() == ADSTATE.READY) {
+			ready = true;
+		}
+		return ready;
+	}
+
+	public final boolean isVideoReady(final Activity activity) {
+		boolean ready = false;
+		if (!initialized) {
+			Logger.a().a("error", "isVideoReady", "");
+			return ready;
+		}
+
+		if (videoPlatform != ADData.ADPLATFORM.NONE) {
+			loadVideo(activity);
+		}
+		return ready;
+	}
+
+	/** 在显示完成后关闭信息流界面 */
+	public final void closeNative() {
+		if (nativePlatform != ADData.ADPLATFORM.NONE && nativeAd != null) {
+			if (nativeAd.c().g() == ADSTATE.SHOW) {
+				nativeAd.b();
+
+			}
+		}
+	}
+
+	/** 显示横幅广告 */
+	public final void resumeBanner() {
+		if (!initialized) {
+			Logger.a().a("error", "showBanner", "");
+			return;
+		}
+		if (!bannerEnabled) {
+			return;
+		}
+		if (bannerPlatform == ADData.ADPLATFORM.BAIDU && bannerAd != null) {
+			bannerAd.a(true);
+		}
+	}
+
+}
