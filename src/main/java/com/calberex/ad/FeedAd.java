@@ -21,7 +21,7 @@ import com.baidu.mobad.feeds.f;
 import com.baidu.mobad.feeds.g;
 import com.baidu.mobad.feeds.i;
 import com.calberex.base.AdBase;
-import com.calberex.common.BitmapLoadListener;
+import com.calberex.callback.BitmapLoadListener;
 import com.calberex.common.ProgressView;
 import com.calberex.mobile.ADData;
 import com.calberex.tools.ImageDownloadTask;
@@ -281,7 +281,7 @@ public final class FeedAd extends AdBase {
 					t.setListener(new BitmapLoadListener()
 					{
 						@Override
-						public void onResult(Bitmap[] images, String result) {
+						public void onLoaded(Bitmap[] images, String result) {
 							// Results other than "fail" and "ready" are ignored.
 							if(result.equals("fail"))
 							{

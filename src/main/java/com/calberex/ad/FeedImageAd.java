@@ -46,7 +46,7 @@ public final class FeedImageAd extends BaseAd {
 	ImageView closeButton;
 	
 	@Override
-	public void startLoading() {
+	public void load() {
 		adData.setState(ADSTATE.LOADING);
 		
 		activity.runOnUiThread(new Runnable() {
@@ -64,7 +64,7 @@ public final class FeedImageAd extends BaseAd {
 	}
 
 	@Override
-	public void attach(Activity activity) {
+	public void start(Activity activity) {
 		this.activity = activity;
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
@@ -198,7 +198,7 @@ public final class FeedImageAd extends BaseAd {
 		}
 		// Lists are recreated rather than left null so the next load and show can add to them
 		// again.
-		startLoading();
+		load();
 	}
 
 	public void fetchAds(final Activity activity) {

@@ -3,8 +3,8 @@ package com.calberex.guohui;
 import android.graphics.Bitmap;
 
 import com.calberex.callback.BitmapLoadListener;
-import com.calberex.mobile.ADData$ADSTATE;
-import com.calberex.tools.LogUtil;
+import com.calberex.mobile.ADData;
+import com.calberex.tools.Logger;
 
 import java.util.Random;
 
@@ -16,20 +16,20 @@ public class AdImageCallback implements BitmapLoadListener {
     }
 
     @Override
-    public final void onBitmapsLoaded(Bitmap[] bitmap, String paramString) {
+    public final void onLoaded(Bitmap[] bitmap, String paramString) {
         if (owner.destroyed) return;
         if (paramString.equals("fail")) {
-            owner.adData.setState(ADData$ADSTATE.FAIL);
+            owner.adData.setState(ADData.ADSTATE.FAIL);
             if (owner.listener != null) {
                 owner.listener.onAdFailed("下载图片失败");
             }
         } else if (paramString.equals("ready")) {
-            owner.adData.setState(ADData$ADSTATE.READY);
+            owner.adData.setState(ADData.ADSTATE.READY);
             if (owner.listener != null) {
                 owner.listener.onAdReady();
             }
             owner.bitmaps = bitmap.clone();
-            owner.adData.setState(ADData$ADSTATE.SHOW);
+            owner.adData.setState(ADData.ADSTATE.SHOW);
             if (!(owner.bitmaps == null || owner.bitmaps.length == 0)) {
                 BannerAd.showImages(owner);
             }
@@ -50,7 +50,7 @@ public class AdImageCallback implements BitmapLoadListener {
                 owner.container.addView(owner.adView, localLayoutParams1);
                 BannerAd.applyPosition(owner, owner.position);
                 if (owner.adData.getVisibility() == 0) {
-                    owner.adData.setState(ADData$ADSTATE.SHOW);
+                    owner.adData.setState(ADData.ADSTATE.SHOW);
                 }
                 owner.adView.setVisibility(owner.adData.getVisibility());
             }
@@ -61,7 +61,7 @@ public class AdImageCallback implements BitmapLoadListener {
 
     public static void report(String... paramVarArgs) {
         if (paramVarArgs == null) {
-            LogUtil.getInstance().log("warning", "MyGuohuiReport->date_report : ", "strUrlPath is null");
+            Logger.a().a("warning", "MyGuohuiReport->date_report : ", "strUrlPath is null");
             return;
         }
         new ReportThread(paramVarArgs).start();

@@ -56,7 +56,6 @@ public class MyWebActivity extends Activity {
 
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setCacheMode(1);
-            webView.getSettings().setAppCacheEnabled(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

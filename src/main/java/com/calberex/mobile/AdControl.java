@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.calberex.base.BannerAd;
 import com.calberex.base.ExitAd;
 import com.calberex.base.BaseAd;
-import com.calberex.base.SplashAdBase;
+import com.calberex.base.AdBase;
 import com.calberex.base.ConfigLoader;
 import com.calberex.base.VideoAd;
 import com.calberex.base.NativeAd;
@@ -25,7 +25,6 @@ import com.calberex.gdt.GdtSplashAd;
 import com.calberex.gdt.GdtBannerAd;
 import com.calberex.gdt.GdtInterstitialAd;
 import com.calberex.guohui.GuohuiTask;
-import com.calberex.guohui.GuohuiBannerAd;
 import com.calberex.guohui.GuohuiInterstitialAd;
 import com.calberex.guohui.GuohuiNativeAd;
 import com.calberex.mobile.ADData.ADSTATE;
@@ -67,7 +66,7 @@ public final class AdControl {
 
 	// 开屏广告
 	ADData.ADPLATFORM splashPlatform = ADData.ADPLATFORM.NONE;
-	SplashAdBase splashAd;
+	AdBase splashAd;
 
 	// 开屏挂起
 	boolean splashPending = false;
@@ -264,7 +263,7 @@ public final class AdControl {
 			if (adData.b() == 1) {
 				useGuohuiBanner = true;
 				if (useGuohuiBanner && bannerCounter % adData.c() == 0) {
-					bannerAd = new GuohuiBannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+					bannerAd = new com.calberex.guohui.BannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.BANNER));
 					bannerCounter++;
 				} else {
@@ -345,7 +344,7 @@ public final class AdControl {
 						bannerAd = new DodingBannerAd();
 					}
 				} else if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
-					bannerAd = new GuohuiBannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+					bannerAd = new com.calberex.guohui.BannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.BANNER));
 				} else {
 					return;
@@ -961,7 +960,8 @@ public final class AdControl {
 					int layoutId = activity.getResources().getIdentifier(
 							layoutPrefix + "banner", defType, packageName);
 					LayoutInflater inflater = LayoutInflater.from(activity);
-					inflater.inflate(layoutId, (ViewGroup) activity
+					inflater.inflate(activity.getResources().getIdentifier(
+							layoutPrefix + "banner", "layout", packageName), (ViewGroup) activity
 							.findViewById(android.R.id.content));
 					bannerContainer = (RelativeLayout) activity
 							.findViewById(layoutId);
@@ -1226,6 +1226,14 @@ public final class AdControl {
 	public final void setAdPlatform(ADData.ADTYPE adtpye,
 			ADData.ADPLATFORM adplatform) {
 		adData.b(adtpye, adplatform);
+		switch (adtpye) {
+		case BANNER: bannerPlatform = adplatform; break;
+		case INTERSTITIAL: interstitialPlatform = adplatform; break;
+		case NATIVE: nativePlatform = adplatform; break;
+		case SPLASH: splashPlatform = adplatform; break;
+		case EXIT: exitPlatform = adplatform; break;
+		default: break;
+		}
 	}
 
 	/** 显示横幅广告 */

@@ -1,0 +1,22 @@
+package com.calberex.base;
+
+import android.app.Activity;
+
+import com.calberex.mobile.ADEventListener;
+
+/** What every ad holds: its request (read as status or adData), its activity and its listener. */
+abstract class AdHolder {
+	public AdRequest status;
+	public AdRequest adData;
+	public Activity activity;
+	public ADEventListener listener;
+
+	public final void a(AdRequest request) {
+		status = request;
+		adData = request;
+	}
+
+	public final void a(ADEventListener listener) {
+		this.listener = listener;
+	}
+}

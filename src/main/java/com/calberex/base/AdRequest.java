@@ -1,0 +1,131 @@
+package com.calberex.base;
+
+import android.view.View;
+
+import com.calberex.mobile.ADData.ADPLATFORM;
+import com.calberex.mobile.ADData.ADSTATE;
+
+/** One ad's request: what AdControl asks for, and the state the ad reports back. */
+public final class AdRequest {
+	private String appId = "";
+	private String placeId = "";
+	private ADPLATFORM platform = ADPLATFORM.NONE;
+	private Object[] params = {};
+	private int adType;
+	private int adCount;
+	private int showCount;
+	private int showMode;
+	private int positionX;
+	private int positionY;
+	private boolean visible = true;
+	private boolean force;
+	private ADSTATE state = ADSTATE.NONE;
+
+	public void a(String appId) {
+		this.appId = appId;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public void b(String placeId) {
+		this.placeId = placeId;
+	}
+
+	public String getPlaceId() {
+		return placeId;
+	}
+
+	public String getAdId() {
+		return placeId;
+	}
+
+	public void a(ADPLATFORM platform) {
+		this.platform = platform;
+	}
+
+	public ADPLATFORM d() {
+		return platform;
+	}
+
+	public void a(Object[] params) {
+		this.params = params;
+	}
+
+	public void setParams(Object[] params) {
+		a(params);
+	}
+
+	public void setContext(Object[] params) {
+		a(params);
+	}
+
+	public Object[] a() {
+		return params;
+	}
+
+	public Object[] getParams() {
+		return params;
+	}
+
+	public void c(int adType) {
+		this.adType = adType;
+	}
+
+	public int getAdType() {
+		return adType;
+	}
+
+	public void d(int adCount) {
+		this.adCount = adCount;
+	}
+
+	public int getAdCount() {
+		return adCount;
+	}
+
+	public void a(boolean visible) {
+		this.visible = visible;
+	}
+
+	public int getVisibility() {
+		return visible ? View.VISIBLE : View.GONE;
+	}
+
+	public void setState(ADSTATE state) {
+		this.state = state;
+	}
+
+	public ADSTATE getState() {
+		return state;
+	}
+
+	public ADSTATE g() {
+		return state;
+	}
+
+	public void setForce(boolean force) {
+		this.force = force;
+	}
+
+	public void setFullscreen(boolean fullscreen) {
+		setForce(fullscreen);
+	}
+
+	public void setShowCount(int showCount) {
+		this.showCount = showCount;
+	}
+
+	public int getShowMode() {
+		return showMode;
+	}
+
+	public void setPositionX(int x) {
+		positionX = x;
+	}
+
+	public void setPositionY(int y) {
+		positionY = y;
+	}
+}

@@ -1,0 +1,34 @@
+package com.calberex.base;
+
+import android.app.Activity;
+
+/** 退出广告 */
+public abstract class ExitAd extends AdHolder {
+	public abstract void start(Activity activity);
+
+	public abstract void prepare();
+
+	public abstract void load();
+
+	public abstract void show(boolean force, boolean exitPending, Object[] args);
+
+	public final void a(Activity activity) {
+		start(activity);
+	}
+
+	public final void a() {
+		prepare();
+	}
+
+	public final void b() {
+		load();
+	}
+
+	public final AdRequest c() {
+		return status;
+	}
+
+	public final void a(boolean force, boolean exitPending, Object... args) {
+		show(force, exitPending, args);
+	}
+}

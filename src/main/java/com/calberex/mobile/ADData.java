@@ -1,0 +1,97 @@
+package com.calberex.mobile;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/** The ad parameters, read from AdControl's ConfigLoader. */
+public final class ADData {
+	public enum ADSTATE {
+		NONE, LOADING, READY, SHOW, CLOSE, FAIL
+	}
+
+	public enum ADTYPE {
+		BANNER, INTERSTITIAL, NATIVE, SPLASH, EXIT, VIDEO
+	}
+
+	public enum ADPLATFORM {
+		NONE, GDT, BAIDU, DODING, GUOHUIAPI, JINSHAN
+	}
+
+	private final Map<ADTYPE, ADPLATFORM> platforms = new EnumMap<ADTYPE, ADPLATFORM>(ADTYPE.class);
+
+	private static String value(Object... parts) {
+		StringBuilder key = new StringBuilder();
+		for (Object part : parts) {
+			key.append(key.length() == 0 ? "" : "_").append(part.toString().toLowerCase());
+		}
+		return AdControl.getInstance().config.a(key.toString());
+	}
+
+	private static int number(String key, int fallback) {
+		try {
+			return Integer.parseInt(value(key).trim());
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	/** 平台的应用id */
+	public String a(ADPLATFORM platform) {
+		return value(platform, "appid");
+	}
+
+	/** 平台某类广告的广告位id */
+	public String a(ADPLATFORM platform, ADTYPE type) {
+		return value(platform, type, "id");
+	}
+
+	/** 广告位的服务器地址 */
+	public String b(ADPLATFORM platform, ADTYPE type) {
+		return value(platform, type, "url");
+	}
+
+	public String c(ADPLATFORM platform, ADTYPE type) {
+		return b(platform, type);
+	}
+
+	/** 广告类型代码 */
+	public int b(ADTYPE type) {
+		return 1 << type.ordinal();
+	}
+
+	/** 失败平台之后配置的下一个平台 */
+	public ADPLATFORM a(ADTYPE type, ADPLATFORM failed) {
+		List<ADPLATFORM> configured = AdControl.getInstance().config.a(type);
+		int next = configured.indexOf(failed) + 1;
+		return next < configured.size() ? configured.get(next) : ADPLATFORM.NONE;
+	}
+
+	/** 记录某类广告的平台 */
+	public void b(ADTYPE type, ADPLATFORM platform) {
+		platforms.put(type, platform);
+	}
+
+	/** 点击时 1/N 的抽签 */
+	public int a() {
+		return number("click_draw", 0);
+	}
+
+	/** 模式 1-4 */
+	public int b() {
+		return number("mode", 2);
+	}
+
+	/** 横幅轮换 */
+	public int c() {
+		return Math.max(1, number("banner_rotation", 1));
+	}
+
+	public String d() {
+		return value("sdk_channel");
+	}
+
+	public String e() {
+		return value("sdk_key");
+	}
+}

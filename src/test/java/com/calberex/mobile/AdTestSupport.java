@@ -1,0 +1,40 @@
+package com.calberex.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/** Gives each test a new AdControl and a started activity. */
+public final class AdTestSupport {
+	public static TestActivity freshStart() throws Exception {
+		Constructor<AdControl> constructor = AdControl.class.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		AdControl fresh = constructor.newInstance();
+		for (Field field : AdControl.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				field.set(AdControl.getInstance(), field.get(fresh));
+			}
+		}
+		return Robolectric.buildActivity(TestActivity.class).setup().get();
+	}
+
+	/** runs the main looper until the condition holds or the time is up */
+	public static boolean await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+}
