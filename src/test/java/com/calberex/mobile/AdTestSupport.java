@@ -2,6 +2,7 @@ package com.calberex.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -13,6 +14,11 @@ import java.lang.reflect.Modifier;
 /** Gives each test a new AdControl and a started activity. */
 public final class AdTestSupport {
 	public static TestActivity freshStart() throws Exception {
+		return freshStart(TestActivity.class);
+	}
+
+	/** a new AdControl, and a started activity of the given class (its package's onlineconfig.properties are the app's parameters) */
+	public static <T extends Activity> T freshStart(Class<T> activityClass) throws Exception {
 		Constructor<AdControl> constructor = AdControl.class.getDeclaredConstructor();
 		constructor.setAccessible(true);
 		AdControl fresh = constructor.newInstance();
@@ -22,7 +28,7 @@ public final class AdTestSupport {
 				field.set(AdControl.getInstance(), field.get(fresh));
 			}
 		}
-		return Robolectric.buildActivity(TestActivity.class).setup().get();
+		return Robolectric.buildActivity(activityClass).setup().get();
 	}
 
 	/** runs the main looper until the condition holds or the time is up */
