@@ -3,6 +3,7 @@ package com.calberex.base;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.calberex.mobile.ADData;
 import com.calberex.mobile.ADData.ADPLATFORM;
 import com.calberex.mobile.ADData.ADTYPE;
 import com.calberex.mobile.ADEventListener;
@@ -10,30 +11,42 @@ import com.calberex.mobile.AdControl;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** The online parameters, key → value: read from OnlineConfigAgent when online, else from the cached copy. */
+/** The online parameters, key → value: read from OnlineConfigAgent when online and cached for offline starts. */
 public final class ConfigLoader {
 	private final boolean cache;
-	private Activity activity;
-	private SharedPreferences cached;
-	private boolean online = false;
+	private final Map<String, String> values = new HashMap<String, String>();
 
+	/** cache: whether the online parameters are kept for offline starts */
 	public ConfigLoader(boolean cache) {
 		this.cache = cache;
 	}
 
+	private static SharedPreferences cached(Activity activity) {
+		return activity.getSharedPreferences("calberex_config", 0);
+	}
+
 	/** 载入缓存的参数 */
 	public void a(Activity activity) {
-		this.activity = activity;
-		cached = activity.getSharedPreferences("calberex_config", 0);
-		online = false;
+		for (Map.Entry<String, ?> entry : cached(activity).getAll().entrySet()) {
+			values.put(entry.getKey(), String.valueOf(entry.getValue()));
+		}
 	}
 
 	/** 在线参数 */
 	public void a(Activity activity, ADEventListener listener) {
-		a(activity);
-		online = true;
+		SharedPreferences.Editor editor = cached(activity).edit();
+		for (String name : ADData.names()) {
+			String value = OnlineConfigAgent.getInstance().getConfigParams(activity, name);
+			values.put(name, value == null ? "" : value);
+			editor.putString(name, values.get(name));
+		}
+		if (cache) {
+			editor.apply();
+		}
 		ready(listener);
 	}
 
@@ -56,24 +69,14 @@ public final class ConfigLoader {
 
 	/** 读一个参数 */
 	public String a(String key) {
-		if (cached == null) {
-			return "";
-		}
-		if (!online) {
-			return cached.getString(key, "");
-		}
-		String value = OnlineConfigAgent.getInstance().getConfigParams(activity, key);
-		value = value == null ? "" : value;
-		if (cache) {
-			cached.edit().putString(key, value).apply();
-		}
-		return value;
+		String value = values.get(key);
+		return value == null ? "" : value;
 	}
 
 	/** 某类广告配置的平台，按顺序 */
 	public List<ADPLATFORM> a(ADTYPE type) {
 		List<ADPLATFORM> platforms = new ArrayList<ADPLATFORM>();
-		for (String name : a(type.toString().toLowerCase() + "_platforms").split(",")) {
+		for (String name : a(ADData.key(type, "platforms")).split(",")) {
 			if (!name.trim().isEmpty()) {
 				platforms.add(ADPLATFORM.valueOf(name.trim()));
 			}

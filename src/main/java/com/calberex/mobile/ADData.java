@@ -1,5 +1,9 @@
 package com.calberex.mobile;
 
+import com.calberex.tools.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -20,12 +24,34 @@ public final class ADData {
 
 	private final Map<ADTYPE, ADPLATFORM> platforms = new EnumMap<ADTYPE, ADPLATFORM>(ADTYPE.class);
 
-	private static String value(Object... parts) {
+	/** the parameter name made of these parts, e.g. baidu_splash_id */
+	public static String key(Object... parts) {
 		StringBuilder key = new StringBuilder();
 		for (Object part : parts) {
 			key.append(key.length() == 0 ? "" : "_").append(part.toString().toLowerCase());
 		}
-		return AdControl.getInstance().config.a(key.toString());
+		return key.toString();
+	}
+
+	/** every parameter name that is read */
+	public static List<String> names() {
+		List<String> names = new ArrayList<String>(Arrays.asList(DeviceInfo.g, DeviceInfo.h, "click_draw", "mode",
+				"banner_rotation", "sdk_channel", "sdk_key"));
+		for (ADTYPE type : ADTYPE.values()) {
+			names.add(key(type, "platforms"));
+		}
+		for (ADPLATFORM platform : ADPLATFORM.values()) {
+			names.add(key(platform, "appid"));
+			for (ADTYPE type : ADTYPE.values()) {
+				names.add(key(platform, type, "id"));
+				names.add(key(platform, type, "url"));
+			}
+		}
+		return names;
+	}
+
+	private static String value(Object... parts) {
+		return AdControl.getInstance().config.a(key(parts));
 	}
 
 	private static int number(String key, int fallback) {

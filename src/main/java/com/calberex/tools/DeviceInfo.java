@@ -23,7 +23,8 @@ public final class DeviceInfo {
 	/** the app's version name */
 	public static String b(Activity activity) {
 		try {
-			return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			return version == null ? "" : version;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}

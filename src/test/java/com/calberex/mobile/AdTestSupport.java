@@ -43,4 +43,33 @@ public final class AdTestSupport {
 		}
 		return false;
 	}
+
+	/** a listener that ignores everything */
+	public static ADEventListener quietListener() {
+		return new ADEventListener() {
+			public void onADLoading() {
+			}
+
+			public void onADReady() {
+			}
+
+			public void onADShow() {
+			}
+
+			public void onADClose() {
+			}
+
+			public void onADLoadFailed() {
+			}
+
+			public void onADExposure(boolean click) {
+			}
+
+			public void onADShowFailed() {
+			}
+
+			public void onVideoFinished() {
+			}
+		};
+	}
 }
