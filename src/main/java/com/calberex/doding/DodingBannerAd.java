@@ -1,26 +1,19 @@
-/* PLACEHOLDER (issue 6 makes it real). */
 package com.calberex.doding;
 
 import android.app.Activity;
 
 import com.calberex.mobile.ADData;
+import com.calberex.network.NetworkBannerAd;
+import com.doding.ads.DodingAd;
 
-public class DodingBannerAd extends com.calberex.base.BannerAd {
+/** Doding 横幅广告 */
+public final class DodingBannerAd extends NetworkBannerAd {
 	public DodingBannerAd() {
+		super(DodingAd::new, ADData.ADTYPE.BANNER);
 	}
 
 	public DodingBannerAd(Activity activity, String key, String channel, ADData.ADTYPE type) {
-	}
-
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public void release() {
-	}
-
-	@Override
-	public void updateVisibility() {
+		super(DodingAd::new, type);
+		DodingAd.init(key, channel);
 	}
 }

@@ -1,30 +1,19 @@
-/* PLACEHOLDER (issue 6 makes it real). */
 package com.calberex.doding;
 
 import android.app.Activity;
 
 import com.calberex.mobile.ADData;
+import com.calberex.network.NetworkInterstitialAd;
+import com.doding.ads.DodingAd;
 
-public class DodingInterstitialAd extends com.calberex.base.BaseAd {
+/** Doding 插屏广告 (the type is not used: it shows over the screen) */
+public final class DodingInterstitialAd extends NetworkInterstitialAd {
 	public DodingInterstitialAd() {
+		super(DodingAd::new);
 	}
 
 	public DodingInterstitialAd(Activity activity, String key, String channel, ADData.ADTYPE type) {
-	}
-
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public void start(Activity activity) {
-	}
-
-	@Override
-	public void refresh(boolean force, Object[] args) {
-	}
-
-	@Override
-	public void release() {
+		this();
+		DodingAd.init(key, channel);
 	}
 }

@@ -1,22 +1,11 @@
-/* PLACEHOLDER (issue 6 makes it real). */
 package com.calberex.doding;
 
-import android.app.Activity;
+import com.calberex.network.NetworkSplashAd;
+import com.doding.ads.DodingAd;
 
-public class DodingSplashAd extends com.calberex.base.AdBase {
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public void start(Activity activity) {
-	}
-
-	@Override
-	public void refresh(boolean force) {
-	}
-
-	@Override
-	public void release() {
+/** Doding 开屏广告 */
+public final class DodingSplashAd extends NetworkSplashAd {
+	public DodingSplashAd() {
+		super(DodingAd::new);
 	}
 }

@@ -1,30 +1,19 @@
-/* PLACEHOLDER (issue 6 makes it real). */
 package com.calberex.gdt;
 
 import android.app.Activity;
 
 import com.calberex.mobile.ADData;
+import com.calberex.network.NetworkInterstitialAd;
+import com.gdt.ads.GdtAd;
 
-public class GdtInterstitialAd extends com.calberex.base.BaseAd {
+/** 广点通插屏广告 (the type is not used: it shows over the screen) */
+public final class GdtInterstitialAd extends NetworkInterstitialAd {
 	public GdtInterstitialAd() {
+		super(GdtAd::new);
 	}
 
 	public GdtInterstitialAd(Activity activity, String key, String channel, ADData.ADTYPE type) {
-	}
-
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public void start(Activity activity) {
-	}
-
-	@Override
-	public void refresh(boolean force, Object[] args) {
-	}
-
-	@Override
-	public void release() {
+		this();
+		GdtAd.init(key, channel);
 	}
 }

@@ -1,22 +1,11 @@
-/* PLACEHOLDER (issue 6 makes it real). */
 package com.calberex.gdt;
 
-import android.app.Activity;
+import com.calberex.network.NetworkSplashAd;
+import com.gdt.ads.GdtAd;
 
-public class GdtSplashAd extends com.calberex.base.AdBase {
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public void start(Activity activity) {
-	}
-
-	@Override
-	public void refresh(boolean force) {
-	}
-
-	@Override
-	public void release() {
+/** 广点通开屏广告 */
+public final class GdtSplashAd extends NetworkSplashAd {
+	public GdtSplashAd() {
+		super(GdtAd::new);
 	}
 }
