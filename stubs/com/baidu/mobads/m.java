@@ -1,12 +1,16 @@
-/* PLACEHOLDER stand-in (issue 4 makes it real). */
+/* Stand-in for the BAIDU SDK's splash listener, which can't be had here. */
 package com.baidu.mobads;
 
 public interface m {
+	/** shown */
 	void a();
 
+	/** failed */
 	void a(String error);
 
+	/** dismissed */
 	void b();
 
+	/** clicked */
 	void c();
 }

@@ -1,5 +1,15 @@
-/* PLACEHOLDER stand-in (issue 4 makes it real). */
+/* Stand-in for the BAIDU SDK's native feeds error, which can't be had here. */
 package com.baidu.mobad.feeds;
 
 public class f {
+	private final String message;
+
+	f(String message) {
+		this.message = message;
+	}
+
+	@Override
+	public String toString() {
+		return message;
+	}
 }

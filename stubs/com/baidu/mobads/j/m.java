@@ -1,9 +1,12 @@
-/* PLACEHOLDER stand-in (issue 4 makes it real). */
+/* Stand-in for the BAIDU SDK's settings, which can't be had here: the app id the splash uses. */
 package com.baidu.mobads.j;
 
 public class m {
+	private static final m INSTANCE = new m();
+	public String appId = "";
+
 	public static m a() {
-		return new m();
+		return INSTANCE;
 	}
 
 	public m m() {
@@ -11,5 +14,6 @@ public class m {
 	}
 
 	public void setAppId(String appId) {
+		this.appId = appId;
 	}
 }
