@@ -52,9 +52,10 @@ public final class SplashAd extends AdBase {
 	                @Override
 	                public void b() {
 	                	adContainer.setVisibility(View.GONE);
-	                	listener.onAdClose();
-	                	// This assumes the container still holds at least one child.
+	                	// This assumes the container still holds at least one child. It goes before
+	                	// onAdClose, whose release nulls adContainer.
 	                	adContainer.removeViewAt(0);
+	                	listener.onAdClose();
 	                }
 
 	            };
