@@ -19,12 +19,14 @@ public class a_2 {
 	public void a(i request) {
 	}
 
+	/** the app's animation resource of that name */
 	public static int a(Context context, String name) {
-		return 0;
+		return context.getResources().getIdentifier(name, "anim", context.getPackageName());
 	}
 
+	/** the app's view id of that name */
 	public static int b(Context context, String name) {
-		return 0;
+		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
 
 	public static List<AndroidAppProcess> b() {

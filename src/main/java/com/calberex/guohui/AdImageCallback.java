@@ -29,7 +29,6 @@ public class AdImageCallback implements BitmapLoadListener {
                 owner.listener.onAdReady();
             }
             owner.bitmaps = bitmap.clone();
-            owner.adData.setState(ADData.ADSTATE.SHOW);
             if (!(owner.bitmaps == null || owner.bitmaps.length == 0)) {
                 BannerAd.showImages(owner);
             }

@@ -49,7 +49,7 @@ public class MyGuohuiService extends Service {
         request.setMimeType("application/vnd.android.package-archive");
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FMSD").mkdir();
         String strLocalName = NameGenerator.generate(5) + ".apk";
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/FMSD/", strLocalName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FMSD/" + strLocalName);
         long lDownloadID = this.downloadReceiver.enqueue(request);
         Toast.makeText(getApplicationContext(), "开始下载！", 0).show();
         bundle.putString("localPath", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/FMSD/" + strLocalName);
