@@ -1,13 +1,19 @@
-/* PLACEHOLDER (issue 5 makes it real). */
 package com.calberex.doding;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.calberex.guohui.MyGuohuiService;
+
+/** Hands an app download to MyGuohuiService. */
 public class WebAdLauncher {
+	/** nothing to prepare: the service sets itself up when it first starts */
 	public static void a() {
 	}
 
+	/** the bundle: url, packageName (and what the caller adds) */
 	public static void a(Activity activity, Bundle bundle) {
+		activity.startService(new Intent(activity, MyGuohuiService.class).putExtras(bundle));
 	}
 }

@@ -1,7 +1,8 @@
-/* PLACEHOLDER (issue 5 makes it real). */
 package com.calberex.guohui;
 
-final class MyGuohuiService$3 extends Thread {
+/** requests the given tracking addresses */
+final class MyGuohuiService$3 extends ReportThread {
 	MyGuohuiService$3(MyGuohuiService service, String[] urls) {
+		super(urls);
 	}
 }

@@ -1,12 +1,30 @@
-/* PLACEHOLDER (issue 5 makes it real). */
 package com.calberex.guohui;
 
+import java.util.Iterator;
+import java.util.Map;
 import java.util.TimerTask;
 
+/** every 5 s: a watched app that runs gets its addresses requested and is no longer watched */
 final class MyGuohuiService$4 extends TimerTask {
+	private MyGuohuiService service;
+
 	MyGuohuiService$4(MyGuohuiService service) {
+		this.service = service;
 	}
 
 	public final void run() {
+		Iterator<Map.Entry<String, String[]>> entries = service.packageUrls.entrySet().iterator();
+		while (entries.hasNext()) {
+			Map.Entry<String, String[]> entry = entries.next();
+			if (MyGuohuiService.isProcessRunning(service, entry.getKey())) {
+				MyGuohuiService.startWorker(service, entry.getValue());
+				entries.remove();
+			}
+		}
+		if (service.packageUrls.isEmpty() || MyGuohuiService.isStopped(service)) {
+			service.timer.cancel();
+			MyGuohuiService.clearTimer(service, null);
+			MyGuohuiService.clearTimerTask(service, null);
+		}
 	}
 }

@@ -1,9 +1,17 @@
-/* PLACEHOLDER (issue 5 makes it real). */
 package com.calberex.guohui;
 
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+/** pages load in the activity; an .apk address goes to the download service */
 final class MyWebActivity$3 extends WebViewClient {
+	private MyWebActivity activity;
+
 	MyWebActivity$3(MyWebActivity activity) {
+		this.activity = activity;
+	}
+
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return BannerAd.download(activity, url);
 	}
 }

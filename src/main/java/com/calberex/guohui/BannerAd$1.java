@@ -1,0 +1,29 @@
+package com.calberex.guohui;
+
+import android.net.Uri;
+
+import com.calberex.tools.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+/** Asks the ad server for an ad, then hands the answer to the UI thread. */
+final class BannerAd$1 extends Thread {
+	private BannerAd ad;
+
+	BannerAd$1(BannerAd ad) {
+		this.ad = ad;
+	}
+
+	public final void run() {
+		try {
+			ad.adResponse = new AdResponse(new JSONObject(ReportThread.get(ad.address + "?appid="
+					+ Uri.encode(ad.adData.getAppId()) + "&placeid=" + Uri.encode(ad.adData.getPlaceId()))));
+		} catch (IOException | JSONException e) {
+			Logger.a().a("warning", "MyGuohuiBanner->request : ", String.valueOf(e));
+		}
+		ad.activity.runOnUiThread(new BannerAd$2(ad));
+	}
+}
