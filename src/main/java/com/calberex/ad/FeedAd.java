@@ -210,6 +210,11 @@ public final class FeedAd extends AdBase {
 	@Override
 	public final void release()
 	{
+		if(timer!=null)
+		{
+			timer.cancel();
+			timer=null;
+		}
 		if(shownSteps!=null)
 		{ 
 			shownSteps.clear(); 

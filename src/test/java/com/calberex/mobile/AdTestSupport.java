@@ -19,6 +19,21 @@ public final class AdTestSupport {
 
 	/** a new AdControl, and a started activity of the given class (its package's onlineconfig.properties are the app's parameters) */
 	public static <T extends Activity> T freshStart(Class<T> activityClass) throws Exception {
+		// the last test's ads and timers must not call into the new state
+		AdControl last = AdControl.getInstance();
+		for (java.util.Timer timer : new java.util.Timer[] {last.bannerTimer, last.bannerRetryTimer}) {
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
+		for (Runnable release : new Runnable[] {() -> last.splashAd.b(), () -> last.interstitialAd.b(),
+				() -> last.nativeAd.d(), () -> last.bannerAd.c()}) {
+			try {
+				release.run();
+			} catch (RuntimeException alreadyGone) {
+				// none, or released already
+			}
+		}
 		Constructor<AdControl> constructor = AdControl.class.getDeclaredConstructor();
 		constructor.setAccessible(true);
 		AdControl fresh = constructor.newInstance();

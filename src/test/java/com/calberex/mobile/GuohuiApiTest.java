@@ -37,12 +37,6 @@ public class GuohuiApiTest {
 		if (server != null) {
 			server.stop();
 		}
-		if (control.bannerTimer != null) {
-			control.bannerTimer.cancel();
-		}
-		if (control.interstitialAd != null) {
-			control.interstitialAd.b();
-		}
 	}
 
 	private <T extends Activity> T start(Class<T> app) throws Exception {
