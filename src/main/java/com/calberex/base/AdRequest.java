@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.calberex.mobile.ADData.ADPLATFORM;
 import com.calberex.mobile.ADData.ADSTATE;
+import com.calberex.tools.Logger;
 
 /** One ad's request: what AdControl asks for, and the state the ad reports back. */
 public final class AdRequest {
@@ -95,6 +96,7 @@ public final class AdRequest {
 
 	public void setState(ADSTATE state) {
 		this.state = state;
+		Logger.a().a("info", "AdRequest", platform + " " + placeId + ": " + state);
 	}
 
 	public ADSTATE getState() {
