@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 public final class OnlineConfigAgent {
@@ -20,16 +22,21 @@ public final class OnlineConfigAgent {
 		return INSTANCE;
 	}
 
+	private final Map<Class<?>, Properties> shipped = new HashMap<Class<?>, Properties>();
+
 	/** the parameter's value, or null when the app ships none */
-	public String getConfigParams(Context context, String key) {
-		Properties params = new Properties();
-		try (InputStream in = context.getClass().getResourceAsStream("onlineconfig.properties")) {
-			if (in == null) {
+	public synchronized String getConfigParams(Context context, String key) {
+		Properties params = shipped.get(context.getClass());
+		if (params == null) {
+			params = new Properties();
+			try (InputStream in = context.getClass().getResourceAsStream("onlineconfig.properties")) {
+				if (in != null) {
+					params.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+				}
+			} catch (IOException e) {
 				return null;
 			}
-			params.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			return null;
+			shipped.put(context.getClass(), params);
 		}
 		return params.getProperty(key);
 	}
