@@ -210,11 +210,6 @@ public final class FeedAd extends AdBase {
 	@Override
 	public final void release()
 	{
-		if(timer!=null)
-		{
-			timer.cancel();
-			timer=null;
-		}
 		if(shownSteps!=null)
 		{ 
 			shownSteps.clear(); 

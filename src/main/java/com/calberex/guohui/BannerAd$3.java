@@ -1,8 +1,10 @@
 package com.calberex.guohui;
 
+import com.calberex.mobile.ADData;
+
 import java.util.TimerTask;
 
-/** The display time is up: hide the ad and report it closed. */
+/** The display time is up: hide the ad, ready to be shown again, and report it closed. */
 final class BannerAd$3 extends TimerTask {
 	private BannerAd ad;
 
@@ -12,6 +14,7 @@ final class BannerAd$3 extends TimerTask {
 
 	public final void run() {
 		BannerAd.setTimer(ad, null);
+		ad.d().setState(ADData.ADSTATE.READY);
 		ad.a(false);
 		if (ad.listener != null) {
 			ad.listener.onAdClose();

@@ -43,8 +43,11 @@ public class BannerAd extends com.calberex.base.BannerAd {
 		return this;
 	}
 
-	/** after the given milliseconds the ad hides and reports itself closed */
+	/** after the given milliseconds the ad hides and reports itself closed; a running countdown is dropped */
 	void startTimer(int delay) {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new BannerAd$3(this), delay);
 	}

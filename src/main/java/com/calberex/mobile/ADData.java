@@ -4,9 +4,7 @@ import com.calberex.tools.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 /** The ad parameters, read from AdControl's ConfigLoader. */
 public final class ADData {
@@ -21,8 +19,6 @@ public final class ADData {
 	public enum ADPLATFORM {
 		NONE, GDT, BAIDU, DODING, GUOHUIAPI, JINSHAN
 	}
-
-	private final Map<ADTYPE, ADPLATFORM> platforms = new EnumMap<ADTYPE, ADPLATFORM>(ADTYPE.class);
 
 	/** the parameter name made of these parts, e.g. baidu_splash_id */
 	public static String key(Object... parts) {
@@ -93,9 +89,17 @@ public final class ADData {
 		return next < configured.size() ? configured.get(next) : ADPLATFORM.NONE;
 	}
 
-	/** 记录某类广告的平台 */
+	/** 记录某类广告的平台：AdControl 的下一个该类广告用它 */
 	public void b(ADTYPE type, ADPLATFORM platform) {
-		platforms.put(type, platform);
+		AdControl control = AdControl.getInstance();
+		switch (type) {
+		case BANNER: control.bannerPlatform = platform; break;
+		case INTERSTITIAL: control.interstitialPlatform = platform; break;
+		case NATIVE: control.nativePlatform = platform; break;
+		case SPLASH: control.splashPlatform = platform; break;
+		case EXIT: control.exitPlatform = platform; break;
+		default: break;
+		}
 	}
 
 	/** 点击时 1/N 的抽签 */

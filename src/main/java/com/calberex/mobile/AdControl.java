@@ -475,6 +475,12 @@ public final class AdControl {
 				public void run() {
 					useGuohuiBanner = false;
 					bannerEnabled = true;
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							reloadBanner(activity);
+						}
+					});
 				}
 			}, bannerRetryDelay);
 		}
@@ -1226,14 +1232,6 @@ public final class AdControl {
 	public final void setAdPlatform(ADData.ADTYPE adtpye,
 			ADData.ADPLATFORM adplatform) {
 		adData.b(adtpye, adplatform);
-		switch (adtpye) {
-		case BANNER: bannerPlatform = adplatform; break;
-		case INTERSTITIAL: interstitialPlatform = adplatform; break;
-		case NATIVE: nativePlatform = adplatform; break;
-		case SPLASH: splashPlatform = adplatform; break;
-		case EXIT: exitPlatform = adplatform; break;
-		default: break;
-		}
 	}
 
 	/** 显示横幅广告 */

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdControlInitTest {
 	private static boolean logged(String text) {
@@ -57,6 +59,8 @@ public class AdControlInitTest {
 		control.init(AdTestSupport.freshStart(ReviewActivity.class));
 		assertEquals("mode=x reads as 2", 2, control.adData.b());
 		assertEquals("rotation 0 reads as 1", 1, control.adData.c());
+		assertEquals(Arrays.asList(ADPLATFORM.GDT, ADPLATFORM.DODING), control.config.a(ADTYPE.SPLASH));
+		assertEquals("an empty list is no platform", ADPLATFORM.NONE, control.bannerPlatform);
 		assertNull("the splash waits for the 3 s timer", control.splashAd);
 		assertTrue(AdTestSupport.await(() -> control.splashAd instanceof GdtSplashAd, 6000));
 	}

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.calberex.guohui.GuohuiTask;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Constructor;
@@ -26,8 +28,11 @@ public final class AdTestSupport {
 				timer.cancel();
 			}
 		}
+		Field task = AdControl.class.getDeclaredField("guohuiTask");
+		task.setAccessible(true);
+		GuohuiTask lastTask = (GuohuiTask) task.get(last);
 		for (Runnable release : new Runnable[] {() -> last.splashAd.b(), () -> last.interstitialAd.b(),
-				() -> last.nativeAd.d(), () -> last.bannerAd.c()}) {
+				() -> last.nativeAd.d(), () -> last.bannerAd.c(), () -> lastTask.e()}) {
 			try {
 				release.run();
 			} catch (RuntimeException alreadyGone) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calberex.ad.FeedActivity;
 import com.calberex.ad.FullscreenAdView;
 import com.calberex.ad.overlay.OverlayActivity;
+import com.calberex.gdt.GdtBannerAd;
 import com.calberex.mobile.ADData.ADPLATFORM;
 import com.calberex.mobile.ADData.ADSTATE;
 import com.guohui.stub.GuohuiAdServer;
@@ -67,6 +68,14 @@ public class BaiduAdTest {
 			}
 		}
 		return null;
+	}
+
+	/** shows the BAIDU splash and taps its Skip, as a user does */
+	static void skipSplash(View root) throws InterruptedException {
+		AdControl.getInstance().showSplash(null);
+		assertTrue(await(() -> shown(root, "Skip") != null, 2000));
+		shown(root, "Skip").performClick();
+		assertTrue(await(() -> AdControl.getInstance().splashAd == null, 2000));
 	}
 
 	<T extends Activity> T start(Class<T> app) throws Exception {
@@ -125,14 +134,16 @@ public class BaiduAdTest {
 	public void failedBannerMovesToNextPlatform() throws Exception {
 		images(0, "");
 		Activity activity = start(TestActivity.class);
+		skipSplash(activity.getWindow().getDecorView());
 		control.showBannerAligned(activity, AD_BANNER_ALIGN.MIDDLE);
-		assertTrue(await(() -> control.bannerPlatform == ADPLATFORM.GDT, 5000));
-		// reloadBanner only arms its retry timer, so the failed banner stays
-		assertEquals(ADSTATE.FAIL, control.getBannerAd().d().g());
+		assertTrue(await(() -> control.getBannerAd() instanceof GdtBannerAd
+				&& control.getBannerAd().d().g() == ADSTATE.SHOW, 5000));
+		assertEquals(ADPLATFORM.GDT, control.bannerPlatform);
+		assertTrue(control.bannerContainer.findViewWithTag("GDT").isShown());
 	}
 
 	@Test
-	public void interstitialBannerCoversTheScreenAndClosesOnTapBeside() throws Exception {
+	public void interstitialBannerCoversTheScreenClosesOnTapBesideAndANewOneFollows() throws Exception {
 		images(1, "/image?w=300&h=250&c=aa0066");
 		Activity activity = start(OverlayActivity.class);
 		control.showBannerDefault(activity);
@@ -143,10 +154,13 @@ public class BaiduAdTest {
 		assertTrue(mask.isShown());
 		mask.performClick();
 		assertEquals(View.GONE, mask.getVisibility());
+		com.calberex.base.BannerAd closed = control.getBannerAd();
+		assertTrue(await(() -> control.getBannerAd() != closed && control.getBannerAd().d().g() == ADSTATE.SHOW, 5000));
+		assertTrue(content.getChildAt(content.getChildCount() - 1).isShown());
 	}
 
 	@Test
-	public void feedSplashShowsImagesAndClosesOnItsButton() throws Exception {
+	public void feedSplashAndInterstitialShowAndCloseOnTheirButtons() throws Exception {
 		images(4, "/image?w=160&h=120&c=008844");
 		Activity activity = start(FeedActivity.class);
 		control.showSplash(null);
@@ -154,6 +168,12 @@ public class BaiduAdTest {
 		assertTrue(activity.findViewById(3).isShown());
 		activity.findViewById(1).performClick();
 		assertNull(control.splashAd);
+		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
+		control.showInterstitialBannerAligned(activity, false, AD_BANNER_ALIGN.MIDDLE);
+		assertEquals(ADSTATE.SHOW, control.interstitialAd.c().g());
+		activity.findViewById(2).performClick();
+		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
+		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
 	}
 
 	@Test
@@ -162,17 +182,5 @@ public class BaiduAdTest {
 		start(FeedActivity.class);
 		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 5000));
 		assertTrue(await(() -> control.splashAd == null, 10000));
-	}
-
-	@Test
-	public void feedInterstitialShowsAndReloadsOnClose() throws Exception {
-		images(1, "/image?w=300&h=200&c=4400cc");
-		Activity activity = start(FeedActivity.class);
-		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
-		control.showInterstitialBannerAligned(activity, false, AD_BANNER_ALIGN.MIDDLE);
-		assertEquals(ADSTATE.SHOW, control.interstitialAd.c().g());
-		activity.findViewById(2).performClick();
-		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
-		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
 	}
 }

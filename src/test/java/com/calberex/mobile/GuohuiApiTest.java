@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.calberex.gdt.GdtBannerAd;
 import com.calberex.guohui.BannerAd;
 import com.calberex.guohui.ModeOneActivity;
 import com.calberex.mobile.ADData.ADPLATFORM;
+import com.calberex.mobile.ADData.ADSTATE;
 import com.calberex.mobile.ADData.ADTYPE;
 import com.guohui.stub.GuohuiAdServer;
 
@@ -66,7 +68,7 @@ public class GuohuiApiTest {
 	@Test
 	public void bannerShowsAndOpensThePage() throws Exception {
 		TestActivity activity = start(TestActivity.class);
-		control.splashAd = null;
+		BaiduAdTest.skipSplash(activity.getWindow().getDecorView());
 		control.setAdPlatform(ADTYPE.BANNER, ADPLATFORM.GUOHUIAPI);
 		control.showBannerDefault(activity);
 		assertTrue(requested("/track?e=imp&appid=guohui-app&placeid=guohui-banner"));
@@ -79,17 +81,17 @@ public class GuohuiApiTest {
 	}
 
 	@Test
-	public void modeOneRotatesGuohuiBannerWhichDownloads() throws Exception {
+	public void modeOneRotatesTheBannerOnFailureAndCloseAndTheGuohuiOneDownloads() throws Exception {
+		server.stop();
 		ModeOneActivity activity = start(ModeOneActivity.class);
-		for (int i = 0; i < 3; i++) {
-			if (control.bannerAd != null) {
-				control.bannerAd.c();
-				control.bannerAd = null;
-			}
-			control.showBannerDefault(activity);
-			assertEquals(i != 1, control.bannerAd instanceof BannerAd);
-		}
-		assertTrue(AdTestSupport.await(() -> bannerView() != null, 5000));
+		control.showBannerDefault(activity);
+		assertTrue(control.bannerAd instanceof BannerAd);
+		// no ad server: the Guohui banner fails and the next in the rotation, GDT's, shows
+		assertTrue(AdTestSupport.await(() -> control.bannerAd instanceof GdtBannerAd
+				&& control.bannerAd.d().g() == ADSTATE.SHOW, 5000));
+		server = new GuohuiAdServer(18931);
+		((ViewGroup) bannerView()).getChildAt(1).performClick();
+		assertTrue(AdTestSupport.await(() -> control.bannerAd instanceof BannerAd && bannerView() != null, 5000));
 		bannerView().performClick();
 		assertEquals("http://127.0.0.1:18931/app.apk", shadowOf(activity).getNextStartedService().getStringExtra("url"));
 	}
@@ -108,10 +110,23 @@ public class GuohuiApiTest {
 	}
 
 	@Test
-	public void interstitialLoadsHiddenThenShows() throws Exception {
+	public void interstitialLoadsHiddenShowsAndIsReadyAgainAfterItHides() throws Exception {
 		TestActivity activity = start(TestActivity.class);
 		control.setAdPlatform(ADTYPE.INTERSTITIAL, ADPLATFORM.GUOHUIAPI);
 		assertTrue(AdTestSupport.await(() -> control.isInterstitialReady(activity), 5000));
+		assertEquals(View.GONE, adView(activity).getVisibility());
+		control.showInterstitialFull(activity, false);
+		idle();
+		assertEquals(View.VISIBLE, adView(activity).getVisibility());
+		// a second showing starts the 5 s anew
+		Thread.sleep(2000);
+		control.showInterstitialFull(activity, false);
+		Thread.sleep(3500);
+		idle();
+		assertEquals(View.VISIBLE, adView(activity).getVisibility());
+		assertFalse(control.isInterstitialReady(activity));
+		// it hides itself and is ready to show again
+		assertTrue(AdTestSupport.await(() -> control.isInterstitialReady(activity), 3000));
 		assertEquals(View.GONE, adView(activity).getVisibility());
 		control.showInterstitialFull(activity, false);
 		idle();
