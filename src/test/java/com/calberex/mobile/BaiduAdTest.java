@@ -72,10 +72,13 @@ public class BaiduAdTest {
 
 	/** shows the BAIDU splash and taps its Skip, as a user does */
 	static void skipSplash(View root) throws InterruptedException {
-		AdControl.getInstance().showSplash(null);
-		assertTrue(await(() -> shown(root, "Skip") != null, 2000));
+		AdControl control = AdControl.getInstance();
+		control.showSplash(null);
+		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 2000));
+		assertTrue(shown(root, "AD") != null);
 		shown(root, "Skip").performClick();
-		assertTrue(await(() -> AdControl.getInstance().splashAd == null, 2000));
+		assertTrue(await(() -> control.splashAd == null, 2000));
+		assertNull(shown(root, "AD"));
 	}
 
 	<T extends Activity> T start(Class<T> app) throws Exception {
@@ -88,14 +91,9 @@ public class BaiduAdTest {
 	public void splashShowsAndIsReleasedOnSkip() throws Exception {
 		View root = start(TestActivity.class).getWindow().getDecorView();
 		assertTrue(control.isSplashReady());
+		skipSplash(root);
 		final int[] fails = {0};
 		ADStateCallback callback = () -> fails[0]++;
-		control.showSplash(callback);
-		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 2000));
-		assertTrue(shown(root, "AD") != null);
-		shown(root, "Skip").performClick();
-		assertTrue(await(() -> control.splashAd == null, 2000));
-		assertNull(shown(root, "AD"));
 		control.showSplash(callback);
 		control.setAdPlatform(ADData.ADTYPE.SPLASH, ADPLATFORM.NONE);
 		control.showSplash(callback);
