@@ -32,17 +32,14 @@ public class AdImageCallback implements BitmapLoadListener {
             if (!(owner.bitmaps == null || owner.bitmaps.length == 0)) {
                 BannerAd.showImages(owner);
             }
-            if (owner.listener != null) {
-                owner.listener.onAdShow();
-            }
             owner.clickUrl = ((Ad_list)owner.adResponse.getAd_list().get(0)).getClick_url();
             AdImageCallback.report(((Ad_list)owner.adResponse.getAd_list().get(0)).getTrack().getImp());
             if (owner.timerEnabled) {
                 int i = new Random().nextInt(13000) + 1000;
                 owner.startTimer(i);
             }
-            owner.adView.setOnClickListener(new AdImageCallback$1(this));
             if (owner.adView != null) {
+                owner.adView.setOnClickListener(new AdImageCallback$1(this));
                 android.widget.RelativeLayout.LayoutParams localLayoutParams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
                 localLayoutParams1.addRule(10);
                 localLayoutParams1.addRule(14);
@@ -50,6 +47,9 @@ public class AdImageCallback implements BitmapLoadListener {
                 BannerAd.applyPosition(owner, owner.position);
                 if (owner.adData.getVisibility() == 0) {
                     owner.adData.setState(ADData.ADSTATE.SHOW);
+                    if (owner.listener != null) {
+                        owner.listener.onAdShow();
+                    }
                 }
                 owner.adView.setVisibility(owner.adData.getVisibility());
             }

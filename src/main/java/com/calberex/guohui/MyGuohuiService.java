@@ -36,6 +36,9 @@ public class MyGuohuiService extends Service {
     }
 
     public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         unregisterReceiver(this.downloadReceiver2);
         unregisterReceiver(this.packageReceiver);
         super.onDestroy();
@@ -112,6 +115,10 @@ public class MyGuohuiService extends Service {
             filter.addDataScheme("package");
             registerReceiver(this.packageReceiver, filter);
         }
+        // a sticky restart brings no intent
+        if (intent == null) {
+            return 1;
+        }
         Bundle bundle = intent.getExtras();
         // 1: no earlier download, 2: earlier download failed, 3: earlier download queued, running or done
         int iChoice = 1;
@@ -150,6 +157,9 @@ public class MyGuohuiService extends Service {
                             lastBreak = true;
                             break;
                     }
+                }
+                if (c != null) {
+                    c.close();
                 }
                 if (lastBreak) {
                     iChoice = 2;

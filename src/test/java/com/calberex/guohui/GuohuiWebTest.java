@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -79,5 +80,7 @@ public class GuohuiWebTest {
 		assertEquals("application/vnd.android.package-archive",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 		assertEquals("downloaded", service.downloadBundles.get(id).getString("state"));
+		// the system restarts the sticky service without an intent
+		assertEquals(Service.START_STICKY, Robolectric.buildService(MyGuohuiService.class).create().get().onStartCommand(null, 0, 1));
 	}
 }
