@@ -220,6 +220,11 @@ public final class FeedAd extends AdBase {
 			pendingSteps.clear();
 			pendingSteps=null; 
 		}
+		if(timer!=null)
+		{
+			timer.cancel();
+			timer=null;
+		}
 		if (cache!=null)
 		{ 
 			cache.clear();
@@ -263,16 +268,14 @@ public final class FeedAd extends AdBase {
 			@Override
 			public void a(f error) 
 			{
+				status.setState(ADData.ADSTATE.FAIL);
 				listener.onAdFailed(error.toString());
 				Log.i("FH","OnFailed"+error.toString());					
 			}											
 			@Override
 			public void a(List<g> responses) 
 			{				
-				// onAdReady fires before any image is fetched, even for an empty list. The state
-				// stays LOADING until images arrive.
-				listener.onAdReady();
-				// With no responses nothing is downloaded and no further callback follows.
+				// The state stays LOADING until images arrive, and no responses fail the ad.
 				if(responses.size()>0)
 				{						
 					final g[] ads=responses.toArray(new g[responses.size()]);
@@ -592,6 +595,11 @@ public final class FeedAd extends AdBase {
 				else
 					t.execute(ads[0].a());										
 				}						
+				else
+				{
+					status.setState(ADData.ADSTATE.FAIL);
+					listener.onAdFailed("no ad");
+				}
 			}
 		});
 		af.a(new i().a(1).a());	

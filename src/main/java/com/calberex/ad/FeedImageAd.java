@@ -175,6 +175,7 @@ public final class FeedImageAd extends BaseAd {
 		}
 		if (closeButton != null) {
 			closeButton.setImageBitmap(null);
+			mask.removeView(closeButton);
 			closeButton = null;
 		}
 		if (bitmaps != null) {
@@ -206,19 +207,18 @@ public final class FeedImageAd extends BaseAd {
 		a_2 feedAd = new a_2(this.activity, adData.getPlaceId(), new b() {
 			@Override
 			public void a(List<g> feedAds) {
-				// onAdLoaded fires here on the feed response and fires again once the images are
-				// ready.
-				listener.onAdLoaded();
-				
-				// An empty list loads no images and leaves the state at LOADING, so refresh never
-				// shows anything.
+				// onAdLoaded fires once the images are ready; an empty list fails the ad.
 				if (feedAds.size() > 0) {
 					loadImages(feedAds.toArray(new g[feedAds.size()]));
+				} else {
+					adData.setState(ADSTATE.FAIL);
+					listener.onAdFailed("no ad", adData.getAdType(), adData.getParams());
 				}
 			}
 
 			@Override
 			public void a(f reason) {
+				adData.setState(ADSTATE.FAIL);
 				listener.onAdFailed(reason.toString(), adData.getAdType(),
 						adData.getParams());
 			}
@@ -477,7 +477,7 @@ public final class FeedImageAd extends BaseAd {
 	}
 	private void createCloseButton() {
 		int id;
-		// The button is built only once per load; reset nulls it so the next load builds it again.
+		// The button is built only once per load; reset removes and nulls it so the next load builds it again.
 		if (closeButton == null) {
 			closeButton = new ImageView(activity);
 			closeButton.setOnClickListener(new View.OnClickListener() {

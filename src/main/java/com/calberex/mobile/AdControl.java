@@ -737,6 +737,9 @@ public final class AdControl {
 		if (state == ADSTATE.FAIL) {
 			splashAd.b();
 			splashAd = null;
+			if (splashCallback != null) {
+				splashCallback.fail();
+			}
 		} else if (state == ADSTATE.NONE) {
 			splashAd.b();
 			splashAd = null;
@@ -879,7 +882,7 @@ public final class AdControl {
 		AdRequest request = new AdRequest();
 		request.a(false);
 		request.a(adData.a(nativePlatform));
-		if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI)
+		if (nativePlatform == ADData.ADPLATFORM.GUOHUIAPI)
 			request.b(adData.a(nativePlatform, adtype));
 		else
 			request.b(adData.a(nativePlatform, ADData.ADTYPE.NATIVE));
@@ -988,6 +991,8 @@ public final class AdControl {
 					}
 
 					public void onADReady() {
+						createExitAd(activity);
+						configureExitAd(activity);
 					}
 
 					public void onADShow() {
@@ -1015,6 +1020,8 @@ public final class AdControl {
 					}
 
 					public void onADReady() {
+						createExitAd(activity);
+						configureExitAd(activity);
 					}
 
 					public void onADShow() {

@@ -63,6 +63,7 @@ public class AdControlInitTest {
 		assertEquals("an empty list is no platform", ADPLATFORM.NONE, control.bannerPlatform);
 		assertNull("the splash waits for the 3 s timer", control.splashAd);
 		assertTrue(AdTestSupport.await(() -> control.splashAd instanceof GdtSplashAd, 6000));
+		assertEquals("the exit ad is made on this path too", ADData.ADSTATE.READY, control.exitAd.c().g());
 	}
 
 	@Test

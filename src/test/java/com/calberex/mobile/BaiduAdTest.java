@@ -175,6 +175,17 @@ public class BaiduAdTest {
 	}
 
 	@Test
+	public void emptyFeedsFailTheShownSplashAndTheInterstitial() throws Exception {
+		images(0, "");
+		Activity activity = start(FeedActivity.class);
+		final int[] fails = {0};
+		control.showSplash(() -> fails[0]++);
+		assertTrue(await(() -> fails[0] == 1 && control.splashAd == null, 3000));
+		control.isInterstitialReady(activity);
+		assertTrue(await(() -> control.interstitialAd == null && control.interstitialPlatform == ADPLATFORM.NONE, 3000));
+	}
+
+	@Test
 	public void feedSplashCountdownClosesIt() throws Exception {
 		images(2, "/image?w=160&h=120&c=884400");
 		start(FeedActivity.class);
