@@ -149,8 +149,8 @@ public final class FeedImageAd extends BaseAd {
 	private void reset(final Object[] args) {
 		adData.setState(ADSTATE.LOADING);
 		// A non-empty args replaces the second close parameter with args[0] and keeps config[0],
-		// so getParams() must hold at least one element.
-		if (args.length != 0) {
+		// when getParams() holds one; the show calls leave it empty.
+		if (args.length != 0 && adData.getParams().length != 0) {
 			Object[] config = adData.getParams();
 			Object[] newConfig = { config[0], args[0] };
 			listener.onAdClosed(adData.getAdType(), newConfig);

@@ -171,6 +171,14 @@ public class BaiduAdTest {
 		assertEquals(ADSTATE.SHOW, control.interstitialAd.c().g());
 		activity.findViewById(2).performClick();
 		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
+		// no Guohui server here: BAIDU's banner follows the failed Guohui one
+		control.showBannerDefault(activity);
+		assertTrue(await(() -> control.getBannerAd() instanceof FullscreenAdView && control.isInterstitialReady(activity), 5000));
+		control.showInterstitialFull(activity, false);
+		// click_draw=1 draws every click: with BAIDU's banner, a click on the image closes the ad and loads the next
+		ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(2).getParent()).getChildAt(0);
+		((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
 		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
 	}
 
