@@ -171,7 +171,7 @@ public class BaiduAdTest {
 		assertEquals(ADSTATE.SHOW, control.interstitialAd.c().g());
 		activity.findViewById(2).performClick();
 		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
-		// no Guohui server here: BAIDU's banner follows the failed Guohui one
+		// no Guohui server address here: BAIDU's banner follows the failed Guohui one
 		control.showBannerDefault(activity);
 		assertTrue(await(() -> control.getBannerAd() instanceof FullscreenAdView && control.isInterstitialReady(activity), 5000));
 		control.showInterstitialFull(activity, false);

@@ -156,7 +156,7 @@ public class GuohuiApiTest {
 	public void noAdOrNoServerFails() throws Exception {
 		ModeOneActivity activity = start(ModeOneActivity.class);
 		control.setAdPlatform(ADTYPE.NATIVE, ADPLATFORM.GUOHUIAPI);
-		control.isNativeReady(activity); // mode 1 asks with the banner's place id, which this app lacks: no ad
+		control.isNativeReady(activity); // mode 1 asks with the banner's place id, not the native one, and this app lacks it: no ad
 		assertTrue(AdTestSupport.await(() -> control.nativeAd == null, 5000));
 		assertEquals(ADPLATFORM.NONE, control.nativePlatform);
 		server.stop();
