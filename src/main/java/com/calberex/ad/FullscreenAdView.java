@@ -93,7 +93,7 @@ public class FullscreenAdView extends com.calberex.base.BannerAd {
 			mask.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					a(false);
+					setVisible(false);
 					listener.onAdClose();
 				}
 			});

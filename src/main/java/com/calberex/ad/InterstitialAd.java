@@ -78,7 +78,7 @@ public final class InterstitialAd extends BaseAd{
 	public final void refresh(boolean force,Object[] context)
 	{
 		status.setForce(force);
-		status.setContext(context);
+		status.setParams(context);
 		 
 		// Other states are ignored, but force and context are stored regardless.
 		if(status.getState()==ADData.ADSTATE.READY ||status.getState()==ADData.ADSTATE.SHOW  )

@@ -11,12 +11,16 @@ abstract class AdHolder {
 	public Activity activity;
 	public ADEventListener listener;
 
-	public final void a(AdRequest request) {
+	public final void setRequest(AdRequest request) {
 		status = request;
 		adData = request;
 	}
 
-	public final void a(ADEventListener listener) {
+	public final void setListener(ADEventListener listener) {
 		this.listener = listener;
+	}
+
+	public final AdRequest getRequest() {
+		return status;
 	}
 }

@@ -22,7 +22,7 @@ public final class AdRequest {
 	private boolean force;
 	private ADSTATE state = ADSTATE.NONE;
 
-	public void a(String appId) {
+	public void setAppId(String appId) {
 		this.appId = appId;
 	}
 
@@ -30,7 +30,7 @@ public final class AdRequest {
 		return appId;
 	}
 
-	public void b(String placeId) {
+	public void setPlaceId(String placeId) {
 		this.placeId = placeId;
 	}
 
@@ -42,35 +42,23 @@ public final class AdRequest {
 		return placeId;
 	}
 
-	public void a(ADPLATFORM platform) {
+	public void setPlatform(ADPLATFORM platform) {
 		this.platform = platform;
 	}
 
-	public ADPLATFORM d() {
+	public ADPLATFORM getPlatform() {
 		return platform;
 	}
 
-	public void a(Object[] params) {
-		this.params = params;
-	}
-
 	public void setParams(Object[] params) {
-		a(params);
-	}
-
-	public void setContext(Object[] params) {
-		a(params);
-	}
-
-	public Object[] a() {
-		return params;
+		this.params = params;
 	}
 
 	public Object[] getParams() {
 		return params;
 	}
 
-	public void c(int adType) {
+	public void setAdType(int adType) {
 		this.adType = adType;
 	}
 
@@ -78,7 +66,7 @@ public final class AdRequest {
 		return adType;
 	}
 
-	public void d(int adCount) {
+	public void setAdCount(int adCount) {
 		this.adCount = adCount;
 	}
 
@@ -86,7 +74,7 @@ public final class AdRequest {
 		return adCount;
 	}
 
-	public void a(boolean visible) {
+	public void setVisible(boolean visible) {
 		this.visible = visible;
 	}
 
@@ -100,10 +88,6 @@ public final class AdRequest {
 	}
 
 	public ADSTATE getState() {
-		return state;
-	}
-
-	public ADSTATE g() {
 		return state;
 	}
 

@@ -18,14 +18,14 @@ public abstract class BannerAd extends AdHolder {
 	/** shows or hides the ad's view after the request's visibility changed */
 	public abstract void updateVisibility();
 
-	public void a(Activity activity, RelativeLayout container) {
+	public void start(Activity activity, RelativeLayout container) {
 		this.activity = activity;
 		this.container = container;
 	}
 
 	/** key values; an AD_BANNER_ALIGN picks the position */
-	public void a(Object[] keyValues) {
-		adData.a(keyValues);
+	public void setKeyValues(Object[] keyValues) {
+		adData.setParams(keyValues);
 		for (Object value : keyValues) {
 			if (value instanceof AD_BANNER_ALIGN) {
 				position = (AD_BANNER_ALIGN) value;
@@ -33,21 +33,9 @@ public abstract class BannerAd extends AdHolder {
 		}
 	}
 
-	public final void a(boolean visible) {
-		adData.a(visible);
+	public final void setVisible(boolean visible) {
+		adData.setVisible(visible);
 		updateVisibility();
-	}
-
-	public final void b() {
-		load();
-	}
-
-	public final void c() {
-		release();
-	}
-
-	public final AdRequest d() {
-		return adData;
 	}
 
 	/** top centre, or the middle of the container */

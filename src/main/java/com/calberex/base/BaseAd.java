@@ -13,24 +13,4 @@ public abstract class BaseAd extends AdHolder {
 	/** nothing to release unless the ad holds more than its request */
 	public void release() {
 	}
-
-	public final void a(Activity activity) {
-		start(activity);
-	}
-
-	public final void a() {
-		load();
-	}
-
-	public final void a(boolean force, Object... args) {
-		refresh(force, args);
-	}
-
-	public final void b() {
-		release();
-	}
-
-	public final AdRequest c() {
-		return status;
-	}
 }

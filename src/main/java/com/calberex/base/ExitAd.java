@@ -11,24 +11,4 @@ public abstract class ExitAd extends AdHolder {
 	public abstract void load();
 
 	public abstract void show(boolean force, boolean exitPending, Object[] args);
-
-	public final void a(Activity activity) {
-		start(activity);
-	}
-
-	public final void a() {
-		prepare();
-	}
-
-	public final void b() {
-		load();
-	}
-
-	public final AdRequest c() {
-		return status;
-	}
-
-	public final void a(boolean force, boolean exitPending, Object... args) {
-		show(force, exitPending, args);
-	}
 }

@@ -13,28 +13,4 @@ public abstract class NativeAd extends AdHolder {
 	public abstract void close();
 
 	public abstract void release();
-
-	public final void a(Activity activity) {
-		start(activity);
-	}
-
-	public final void a() {
-		load();
-	}
-
-	public final void a(boolean exitPending, int x, int y, int width, int height, Object... args) {
-		show(exitPending, x, y, width, height, args);
-	}
-
-	public final void b() {
-		close();
-	}
-
-	public final AdRequest c() {
-		return status;
-	}
-
-	public final void d() {
-		release();
-	}
 }

@@ -14,8 +14,8 @@ final class BannerAd$3 extends TimerTask {
 
 	public final void run() {
 		BannerAd.setTimer(ad, null);
-		ad.d().setState(ADData.ADSTATE.READY);
-		ad.a(false);
+		ad.getRequest().setState(ADData.ADSTATE.READY);
+		ad.setVisible(false);
 		if (ad.listener != null) {
 			ad.listener.onAdClose();
 		}

@@ -37,8 +37,8 @@ public class BannerAd extends com.calberex.base.BannerAd {
 	/** for the Guohui ads that have no container of AdControl's (GuohuiTask, interstitial, native) */
 	BannerAd attach(Activity activity, AdRequest request, ADEventListener listener, AD_BANNER_ALIGN position) {
 		this.activity = activity;
-		a(request);
-		a(listener);
+		setRequest(request);
+		setListener(listener);
 		this.position = position;
 		return this;
 	}

@@ -26,7 +26,7 @@ public class GuohuiInterstitialAd extends com.calberex.base.BaseAd {
 		status.setForce(force);
 		status.setParams(args);
 		status.setState(ADData.ADSTATE.SHOW);
-		ad.a(true);
+		ad.setVisible(true);
 		ad.startTimer(5000);
 	}
 

@@ -29,14 +29,14 @@ public class GuohuiNativeAd extends com.calberex.base.NativeAd {
 		params.topMargin = y;
 		ad.adView.setLayoutParams(params);
 		status.setState(ADData.ADSTATE.SHOW);
-		ad.a(true);
+		ad.setVisible(true);
 	}
 
 	/** hidden again, ready to be shown */
 	@Override
 	public void close() {
 		status.setState(ADData.ADSTATE.READY);
-		ad.a(false);
+		ad.setVisible(false);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ public class GuohuiTask {
 	/** INTERSTITIAL: centred over the screen; BANNER: as a banner */
 	public void a(Activity activity, String appId, String placeId, String address, ADData.ADTYPE type) {
 		AdRequest request = new AdRequest();
-		request.a(appId);
-		request.b(placeId);
-		request.a(ADData.ADPLATFORM.GUOHUIAPI);
+		request.setAppId(appId);
+		request.setPlaceId(placeId);
+		request.setPlatform(ADData.ADPLATFORM.GUOHUIAPI);
 		ad = new BannerAd(address).attach(activity, request, null,
 				type == ADData.ADTYPE.INTERSTITIAL ? AD_BANNER_ALIGN.MIDDLE : null);
 		// the ad closes itself after a while

@@ -153,10 +153,10 @@ public final class AdControl {
 					showBanner(activity, keyValues);
 				}
 			} else {
-				ADSTATE state = nativeAd.c().g();
+				ADSTATE state = nativeAd.getRequest().getState();
 				if (state == ADSTATE.READY|| state == ADSTATE.SHOW) {
 					hideBanner();
-					nativeAd.a(exitPending, x, y, width, height,
+					nativeAd.show(exitPending, x, y, width, height,
 							keyValues);
 				} else {
 					if (!exitPending) {
@@ -213,10 +213,10 @@ public final class AdControl {
 					showBanner(activity, keyValues);
 				}
 			} else {
-				ADSTATE state = interstitialAd.c().g();
+				ADSTATE state = interstitialAd.getRequest().getState();
 				if (state == ADSTATE.READY || state == ADSTATE.SHOW) {
 					hideBanner();
-					interstitialAd.a(exitPending, keyValues);
+					interstitialAd.refresh(exitPending, keyValues);
 				} else {
 					if (!exitPending) {
 						hideBanner();
@@ -285,18 +285,18 @@ public final class AdControl {
 				}
 				AdRequest request = new AdRequest();
 				if (!useGuohuiBanner) {
-					request.a(adData.a(bannerPlatform));
-					request.b(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
-					request.a(bannerPlatform);
+					request.setAppId(adData.a(bannerPlatform));
+					request.setPlaceId(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+					request.setPlatform(bannerPlatform);
 				} else {
-					request.a(adData.a(ADData.ADPLATFORM.GUOHUIAPI));
-					request.b(adData.a(ADData.ADPLATFORM.GUOHUIAPI,
+					request.setAppId(adData.a(ADData.ADPLATFORM.GUOHUIAPI));
+					request.setPlaceId(adData.a(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.INTERSTITIAL));
-					request.a(ADData.ADPLATFORM.GUOHUIAPI);
+					request.setPlatform(ADData.ADPLATFORM.GUOHUIAPI);
 				}
-				request.a(keyValues);
-				request.c(adData.b(ADData.ADTYPE.BANNER));
-				bannerAd.a(request);
+				request.setParams(keyValues);
+				request.setAdType(adData.b(ADData.ADTYPE.BANNER));
+				bannerAd.setRequest(request);
 			} else {
 				adtype = ADTYPE.BANNER;
 				ADTYPE interstitialType = ADTYPE.BANNER;
@@ -351,24 +351,24 @@ public final class AdControl {
 				}
 
 				AdRequest request = new AdRequest();
-				request.a(adData.a(bannerPlatform));
-				request.b(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+				request.setAppId(adData.a(bannerPlatform));
+				request.setPlaceId(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
 				if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
-					request.b(adData.a(bannerPlatform, interstitialType));
+					request.setPlaceId(adData.a(bannerPlatform, interstitialType));
 				}
-				request.a(bannerPlatform);
-				request.a(keyValues);
-				request.c(adData.b(ADData.ADTYPE.BANNER));
-				bannerAd.a(request);
+				request.setPlatform(bannerPlatform);
+				request.setParams(keyValues);
+				request.setAdType(adData.b(ADData.ADTYPE.BANNER));
+				bannerAd.setRequest(request);
 			}
 
 			useGuohuiBanner = true;
-			bannerAd.a(activity, bannerContainer);
-			bannerAd.a(keyValues);
+			bannerAd.start(activity, bannerContainer);
+			bannerAd.setKeyValues(keyValues);
 			if (splashAd != null) {
-				bannerAd.a(false);
+				bannerAd.setVisible(false);
 			}
-			bannerAd.a(new ADEventListener() {
+			bannerAd.setListener(new ADEventListener() {
 				public void onADLoading() {
 				}
 
@@ -408,10 +408,10 @@ public final class AdControl {
 				}
 
 			});
-			bannerAd.b();
+			bannerAd.load();
 		} else {
 			// 指定广告
-			bannerAd.a(keyValues);
+			bannerAd.setKeyValues(keyValues);
 		}
 	}
 
@@ -423,7 +423,7 @@ public final class AdControl {
 				bannerTimer.purge();
 				bannerTimer = null;
 			}
-			final ADData.ADPLATFORM failedPlatform = bannerAd.d().d();
+			final ADData.ADPLATFORM failedPlatform = bannerAd.getRequest().getPlatform();
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -459,8 +459,8 @@ public final class AdControl {
 		if (!useGuohuiBanner) {
 			Object[] keyValues;
 			if (bannerAd != null) {
-				keyValues = bannerAd.d().a().clone();
-				bannerAd.c();
+				keyValues = bannerAd.getRequest().getParams().clone();
+				bannerAd.release();
 			} else {
 				keyValues = null;
 			}
@@ -500,7 +500,7 @@ public final class AdControl {
 			Logger.a().a("error", "showExitMulti", "currentExit is null");
 		} else if (!exitBlocked && !interstitialBlocked && !exitDisabled) {
 			hideBanner();
-			exitAd.a(true, exitPending, keyValues);
+			exitAd.show(true, exitPending, keyValues);
 		}
 	}
 
@@ -508,11 +508,11 @@ public final class AdControl {
 	private void createExitAd(final Activity activity) {
 		exitAd = new DefaultExitAd();
 		AdRequest request = new AdRequest();
-		request.a(false);
-		request.a(exitPlatform);
-		exitAd.a(request);
-		exitAd.a(activity);
-		exitAd.a(new ADEventListener() {
+		request.setVisible(false);
+		request.setPlatform(exitPlatform);
+		exitAd.setRequest(request);
+		exitAd.start(activity);
+		exitAd.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -538,18 +538,18 @@ public final class AdControl {
 			}
 
 		});
-		exitAd.a();
+		exitAd.prepare();
 	}
 
 	/** 为退出广告设置平台数据 */
 	private void configureExitAd(Activity activity) {
 		if (exitPlatform != ADData.ADPLATFORM.NONE
 				&& exitPlatform == ADData.ADPLATFORM.DODING && exitAd != null) {
-			exitAd.c().a(adData.a(exitPlatform));
-			exitAd.c().b(adData.a(exitPlatform, ADData.ADTYPE.EXIT));
-			exitAd.c().a(exitPlatform);
-			exitAd.c().c(adData.b(ADData.ADTYPE.EXIT));
-			exitAd.b();
+			exitAd.getRequest().setAppId(adData.a(exitPlatform));
+			exitAd.getRequest().setPlaceId(adData.a(exitPlatform, ADData.ADTYPE.EXIT));
+			exitAd.getRequest().setPlatform(exitPlatform);
+			exitAd.getRequest().setAdType(adData.b(ADData.ADTYPE.EXIT));
+			exitAd.load();
 		}
 	}
 
@@ -684,12 +684,12 @@ public final class AdControl {
 			return;
 		}
 		AdRequest request = new AdRequest();
-		request.c(8);
-		request.a(adData.a(splashPlatform));
-		request.b(adData.a(splashPlatform, ADData.ADTYPE.SPLASH));
-		request.a(splashPlatform);
-		request.c(adData.b(ADData.ADTYPE.SPLASH));
-		splashAd.a(request);
+		request.setAdType(8);
+		request.setAppId(adData.a(splashPlatform));
+		request.setPlaceId(adData.a(splashPlatform, ADData.ADTYPE.SPLASH));
+		request.setPlatform(splashPlatform);
+		request.setAdType(adData.b(ADData.ADTYPE.SPLASH));
+		splashAd.setRequest(request);
 		// 横屏时广点通开屏广告改为竖屏
 		if ((ScreenUtil.b(activity) == 0 || ScreenUtil.b(activity) == 6
 				|| ScreenUtil.b(activity) == 8 || ScreenUtil.b(activity) == 11)
@@ -697,8 +697,8 @@ public final class AdControl {
 			activity.setRequestedOrientation(1);
 			splashOrientationFixed = true;
 		}
-		splashAd.a(activity);
-		splashAd.a(new ADEventListener() {
+		splashAd.start(activity);
+		splashAd.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -729,19 +729,19 @@ public final class AdControl {
 			}
 
 		});
-		splashAd.a();
+		splashAd.load();
 	}
 
 	/** 开屏广告状态变化 */
 	private void onSplashStateChanged(ADSTATE state) {
 		if (state == ADSTATE.FAIL) {
-			splashAd.b();
+			splashAd.release();
 			splashAd = null;
 			if (splashCallback != null) {
 				splashCallback.fail();
 			}
 		} else if (state == ADSTATE.NONE) {
-			splashAd.b();
+			splashAd.release();
 			splashAd = null;
 		}
 	}
@@ -782,21 +782,21 @@ public final class AdControl {
 			return;
 		}
 		AdRequest request = new AdRequest();
-		request.a(false);
-		request.a(adData.a(interstitialPlatform));
+		request.setVisible(false);
+		request.setAppId(adData.a(interstitialPlatform));
 		if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI)
-			request.b(adData.a(interstitialPlatform, adtype));
+			request.setPlaceId(adData.a(interstitialPlatform, adtype));
 		else
-			request.b(adData.a(interstitialPlatform,
+			request.setPlaceId(adData.a(interstitialPlatform,
 					ADData.ADTYPE.INTERSTITIAL));
-		request.a(interstitialPlatform);
-		request.c(adData.b(ADData.ADTYPE.INTERSTITIAL));
-		request.d(adData.a());
+		request.setPlatform(interstitialPlatform);
+		request.setAdType(adData.b(ADData.ADTYPE.INTERSTITIAL));
+		request.setAdCount(adData.a());
 
-		interstitialAd.a(request);
+		interstitialAd.setRequest(request);
 
-		interstitialAd.a(activity);
-		interstitialAd.a(new ADEventListener() {
+		interstitialAd.start(activity);
+		interstitialAd.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -825,21 +825,21 @@ public final class AdControl {
 
 		});
 		interstitialLoaded = true;
-		interstitialAd.a();
+		interstitialAd.load();
 	}
 
 	/** 插屏广告状态变化 */
 	private void onInterstitialStateChanged(ADSTATE state, Activity activity) {
 		if (state == ADSTATE.FAIL) {
-			ADData.ADPLATFORM failedPlatform = interstitialAd.c().d();
-			interstitialAd.b();
+			ADData.ADPLATFORM failedPlatform = interstitialAd.getRequest().getPlatform();
+			interstitialAd.release();
 			interstitialAd = null;
 			if (NetworkUtil.a(activity)) {
 				interstitialPlatform = adData.a(ADData.ADTYPE.INTERSTITIAL, failedPlatform);
 			}
 		} else if (state == ADSTATE.CLOSE
-				&& interstitialAd.c().d() == ADData.ADPLATFORM.GDT) {
-			interstitialAd.b();
+				&& interstitialAd.getRequest().getPlatform() == ADData.ADPLATFORM.GDT) {
+			interstitialAd.release();
 			interstitialAd = null;
 			loadInterstitial(activity);
 		}
@@ -850,12 +850,12 @@ public final class AdControl {
 		String platformStr = "";
 		if (videoPlatform == ADData.ADPLATFORM.JINSHAN) {
 			AdRequest request = new AdRequest();
-			request.a(adData.a(videoPlatform));
-			request.b(adData.a(videoPlatform, ADData.ADTYPE.VIDEO));
-			request.a(videoPlatform);
+			request.setAppId(adData.a(videoPlatform));
+			request.setPlaceId(adData.a(videoPlatform, ADData.ADTYPE.VIDEO));
+			request.setPlatform(videoPlatform);
 
 			VideoAd videoAd = null;
-			videoAd.a(request);
+			videoAd.setRequest(request);
 			platformStr = videoPlatform + "_video";
 		}
 	}
@@ -880,19 +880,19 @@ public final class AdControl {
 		}
 
 		AdRequest request = new AdRequest();
-		request.a(false);
-		request.a(adData.a(nativePlatform));
+		request.setVisible(false);
+		request.setAppId(adData.a(nativePlatform));
 		if (nativePlatform == ADData.ADPLATFORM.GUOHUIAPI)
-			request.b(adData.a(nativePlatform, adtype));
+			request.setPlaceId(adData.a(nativePlatform, adtype));
 		else
-			request.b(adData.a(nativePlatform, ADData.ADTYPE.NATIVE));
-		request.a(nativePlatform);
-		request.c(adData.b(ADData.ADTYPE.NATIVE));
+			request.setPlaceId(adData.a(nativePlatform, ADData.ADTYPE.NATIVE));
+		request.setPlatform(nativePlatform);
+		request.setAdType(adData.b(ADData.ADTYPE.NATIVE));
 
-		nativeAd.a(request);
+		nativeAd.setRequest(request);
 
-		nativeAd.a(activity);
-		nativeAd.a(new ADEventListener() {
+		nativeAd.start(activity);
+		nativeAd.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -919,14 +919,14 @@ public final class AdControl {
 			}
 
 		});
-		nativeAd.a();
+		nativeAd.load();
 	}
 
 	/** 信息流广告状态变化 */
 	private void onNativeStateChanged(ADSTATE state, Activity activity) {
 		if (state == ADSTATE.FAIL) {
-			ADData.ADPLATFORM failedPlatform = nativeAd.c().d();
-			nativeAd.d();
+			ADData.ADPLATFORM failedPlatform = nativeAd.getRequest().getPlatform();
+			nativeAd.release();
 			nativeAd = null;
 			if (NetworkUtil.a(activity)) {
 				nativePlatform = adData.a(ADData.ADTYPE.NATIVE, failedPlatform);
@@ -1273,11 +1273,11 @@ public final class AdControl {
 					if (callback != null)
 						callback.fail();
 				} else {
-					ADSTATE state = splashAd.c().g();
+					ADSTATE state = splashAd.getRequest().getState();
 					splashCallback = callback;
 
 					if (state == ADSTATE.READY || state == ADSTATE.LOADING) {
-						splashAd.a(true);
+						splashAd.refresh(true);
 						hideBanner();
 					}
 				}
@@ -1292,7 +1292,7 @@ public final class AdControl {
 	/** 隐藏横幅广告 */
 	public final void hideBanner() {
 		if (bannerPlatform != ADData.ADPLATFORM.NONE && bannerAd != null) {
-			bannerAd.a(false);
+			bannerAd.setVisible(false);
 		}
 	}
 
@@ -1307,7 +1307,7 @@ public final class AdControl {
 			if (interstitialAd == null) {
 				loadInterstitial(activity);
 			} else {
-				if (interstitialAd.c().g() == ADSTATE.READY) {
+				if (interstitialAd.getRequest().getState() == ADSTATE.READY) {
 					ready = true;
 				}
 			}
@@ -1326,7 +1326,7 @@ public final class AdControl {
 			if (nativeAd == null) {
 				loadNative(activity);
 			} else {
-				if (nativeAd.c().g() == ADSTATE.READY) {
+				if (nativeAd.getRequest().getState() == ADSTATE.READY) {
 					ready = true;
 				}
 			}
@@ -1343,7 +1343,7 @@ public final class AdControl {
 		}
 
 		if (splashPlatform != ADData.ADPLATFORM.NONE && splashAd != null
-				&& splashAd.c().g() == ADSTATE.READY) {
+				&& splashAd.getRequest().getState() == ADSTATE.READY) {
 			ready = true;
 		}
 		return ready;
@@ -1365,8 +1365,8 @@ public final class AdControl {
 	/** 在显示完成后关闭信息流界面 */
 	public final void closeNative() {
 		if (nativePlatform != ADData.ADPLATFORM.NONE && nativeAd != null) {
-			if (nativeAd.c().g() == ADSTATE.SHOW) {
-				nativeAd.b();
+			if (nativeAd.getRequest().getState() == ADSTATE.SHOW) {
+				nativeAd.close();
 
 			}
 		}
@@ -1382,7 +1382,7 @@ public final class AdControl {
 			return;
 		}
 		if (bannerPlatform == ADData.ADPLATFORM.BAIDU && bannerAd != null) {
-			bannerAd.a(true);
+			bannerAd.setVisible(true);
 		}
 	}
 

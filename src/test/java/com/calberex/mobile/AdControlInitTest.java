@@ -46,8 +46,8 @@ public class AdControlInitTest {
 		assertEquals(ADPLATFORM.BAIDU, control.bannerPlatform);
 		assertEquals(ADPLATFORM.DODING, control.exitPlatform);
 		assertTrue(control.splashAd instanceof SplashAd);
-		assertEquals("baidu-splash", control.splashAd.c().getPlaceId());
-		assertEquals(8, control.splashAd.c().getAdType());
+		assertEquals("baidu-splash", control.splashAd.getRequest().getPlaceId());
+		assertEquals(8, control.splashAd.getRequest().getAdType());
 
 		control.init(activity);
 		assertTrue("second init only warns", logged("无需多次初始化"));
@@ -63,7 +63,7 @@ public class AdControlInitTest {
 		assertEquals("an empty list is no platform", ADPLATFORM.NONE, control.bannerPlatform);
 		assertNull("the splash waits for the 3 s timer", control.splashAd);
 		assertTrue(AdTestSupport.await(() -> control.splashAd instanceof GdtSplashAd, 6000));
-		assertEquals("the exit ad is made on this path too", ADData.ADSTATE.READY, control.exitAd.c().g());
+		assertEquals("the exit ad is made on this path too", ADData.ADSTATE.READY, control.exitAd.getRequest().getState());
 	}
 
 	@Test
@@ -86,8 +86,8 @@ public class AdControlInitTest {
 		control.setAdPlatform(ADTYPE.INTERSTITIAL, ADPLATFORM.GDT);
 		assertFalse(control.isInterstitialReady(activity));
 		assertTrue(control.interstitialAd instanceof GdtInterstitialAd);
-		assertEquals(ADPLATFORM.GDT, control.interstitialAd.c().d());
-		assertEquals("gdt-interstitial", control.interstitialAd.c().getPlaceId());
+		assertEquals(ADPLATFORM.GDT, control.interstitialAd.getRequest().getPlatform());
+		assertEquals("gdt-interstitial", control.interstitialAd.getRequest().getPlaceId());
 	}
 
 	@Test

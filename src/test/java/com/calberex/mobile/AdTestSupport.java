@@ -31,8 +31,8 @@ public final class AdTestSupport {
 		Field task = AdControl.class.getDeclaredField("guohuiTask");
 		task.setAccessible(true);
 		GuohuiTask lastTask = (GuohuiTask) task.get(last);
-		for (Runnable release : new Runnable[] {() -> last.splashAd.b(), () -> last.interstitialAd.b(),
-				() -> last.nativeAd.d(), () -> last.bannerAd.c(), () -> lastTask.e()}) {
+		for (Runnable release : new Runnable[] {() -> last.splashAd.release(), () -> last.interstitialAd.release(),
+				() -> last.nativeAd.release(), () -> last.bannerAd.release(), () -> lastTask.e()}) {
 			try {
 				release.run();
 			} catch (RuntimeException alreadyGone) {

@@ -74,7 +74,7 @@ public class BaiduAdTest {
 	static void skipSplash(View root) throws InterruptedException {
 		AdControl control = AdControl.getInstance();
 		control.showSplash(null);
-		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 2000));
+		assertTrue(await(() -> control.splashAd.getRequest().getState() == ADSTATE.SHOW, 2000));
 		assertTrue(shown(root, "AD") != null);
 		shown(root, "Skip").performClick();
 		assertTrue(await(() -> control.splashAd == null, 2000));
@@ -106,7 +106,7 @@ public class BaiduAdTest {
 		View root = activity.getWindow().getDecorView();
 		assertTrue(await(() -> control.isInterstitialReady(activity), 2000));
 		control.showInterstitialFull(activity, false);
-		assertTrue(await(() -> control.interstitialAd.c().g() == ADSTATE.SHOW, 2000));
+		assertTrue(await(() -> control.interstitialAd.getRequest().getState() == ADSTATE.SHOW, 2000));
 		shown(root, "X").performClick();
 		assertNull(shown(root, "X"));
 		assertTrue(await(() -> control.isInterstitialReady(activity), 2000));
@@ -118,12 +118,12 @@ public class BaiduAdTest {
 		Activity activity = start(TestActivity.class);
 		control.showBannerDefault(activity);
 		FullscreenAdView banner = (FullscreenAdView) control.getBannerAd();
-		assertTrue(await(() -> banner.d().g() == ADSTATE.READY, 5000));
+		assertTrue(await(() -> banner.getRequest().getState() == ADSTATE.READY, 5000));
 		View image = control.bannerContainer.getChildAt(0);
 		assertEquals(View.GONE, image.getVisibility());
 		control.resumeBanner();
 		assertTrue(image.isShown());
-		assertEquals(ADSTATE.SHOW, banner.d().g());
+		assertEquals(ADSTATE.SHOW, banner.getRequest().getState());
 		control.hideBanner();
 		assertEquals(View.GONE, image.getVisibility());
 	}
@@ -135,7 +135,7 @@ public class BaiduAdTest {
 		skipSplash(activity.getWindow().getDecorView());
 		control.showBannerAligned(activity, AD_BANNER_ALIGN.MIDDLE);
 		assertTrue(await(() -> control.getBannerAd() instanceof GdtBannerAd
-				&& control.getBannerAd().d().g() == ADSTATE.SHOW, 5000));
+				&& control.getBannerAd().getRequest().getState() == ADSTATE.SHOW, 5000));
 		assertEquals(ADPLATFORM.GDT, control.bannerPlatform);
 		assertTrue(control.bannerContainer.findViewWithTag("GDT").isShown());
 	}
@@ -145,7 +145,7 @@ public class BaiduAdTest {
 		images(1, "/image?w=300&h=250&c=aa0066");
 		Activity activity = start(OverlayActivity.class);
 		control.showBannerDefault(activity);
-		assertTrue(await(() -> control.getBannerAd().d().g() == ADSTATE.SHOW, 5000));
+		assertTrue(await(() -> control.getBannerAd().getRequest().getState() == ADSTATE.SHOW, 5000));
 		assertEquals(0, control.bannerContainer.getChildCount());
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		View mask = content.getChildAt(content.getChildCount() - 1);
@@ -153,7 +153,7 @@ public class BaiduAdTest {
 		mask.performClick();
 		assertEquals(View.GONE, mask.getVisibility());
 		com.calberex.base.BannerAd closed = control.getBannerAd();
-		assertTrue(await(() -> control.getBannerAd() != closed && control.getBannerAd().d().g() == ADSTATE.SHOW, 5000));
+		assertTrue(await(() -> control.getBannerAd() != closed && control.getBannerAd().getRequest().getState() == ADSTATE.SHOW, 5000));
 		assertTrue(content.getChildAt(content.getChildCount() - 1).isShown());
 	}
 
@@ -162,15 +162,15 @@ public class BaiduAdTest {
 		images(4, "/image?w=160&h=120&c=008844");
 		Activity activity = start(FeedActivity.class);
 		control.showSplash(null);
-		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 5000));
+		assertTrue(await(() -> control.splashAd.getRequest().getState() == ADSTATE.SHOW, 5000));
 		assertTrue(activity.findViewById(3).isShown());
 		activity.findViewById(1).performClick();
 		assertNull(control.splashAd);
 		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
 		control.showInterstitialBannerAligned(activity, false, AD_BANNER_ALIGN.MIDDLE);
-		assertEquals(ADSTATE.SHOW, control.interstitialAd.c().g());
+		assertEquals(ADSTATE.SHOW, control.interstitialAd.getRequest().getState());
 		activity.findViewById(2).performClick();
-		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
+		assertEquals(ADSTATE.LOADING, control.interstitialAd.getRequest().getState());
 		// no Guohui server address here: BAIDU's banner follows the failed Guohui one
 		control.showBannerDefault(activity);
 		assertTrue(await(() -> control.getBannerAd() instanceof FullscreenAdView && control.isInterstitialReady(activity), 5000));
@@ -178,7 +178,7 @@ public class BaiduAdTest {
 		// click_draw=1 draws every click: with BAIDU's banner, a click on the image closes the ad and loads the next
 		ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(2).getParent()).getChildAt(0);
 		((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
-		assertEquals(ADSTATE.LOADING, control.interstitialAd.c().g());
+		assertEquals(ADSTATE.LOADING, control.interstitialAd.getRequest().getState());
 		assertTrue(await(() -> control.isInterstitialReady(activity), 5000));
 	}
 
@@ -197,7 +197,7 @@ public class BaiduAdTest {
 	public void feedSplashCountdownClosesIt() throws Exception {
 		images(2, "/image?w=160&h=120&c=884400");
 		start(FeedActivity.class);
-		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 5000));
+		assertTrue(await(() -> control.splashAd.getRequest().getState() == ADSTATE.SHOW, 5000));
 		assertTrue(await(() -> control.splashAd == null, 10000));
 	}
 }

@@ -88,7 +88,7 @@ public class GuohuiApiTest {
 		assertTrue(control.bannerAd instanceof BannerAd);
 		// no ad server: the Guohui banner fails and the next in the rotation, GDT's, shows
 		assertTrue(AdTestSupport.await(() -> control.bannerAd instanceof GdtBannerAd
-				&& control.bannerAd.d().g() == ADSTATE.SHOW, 5000));
+				&& control.bannerAd.getRequest().getState() == ADSTATE.SHOW, 5000));
 		server = new GuohuiAdServer(18931);
 		((ViewGroup) bannerView()).getChildAt(1).performClick();
 		assertTrue(AdTestSupport.await(() -> control.bannerAd instanceof BannerAd && bannerView() != null, 5000));

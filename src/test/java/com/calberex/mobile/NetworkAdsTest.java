@@ -44,7 +44,7 @@ public class NetworkAdsTest {
 		activity.setRequestedOrientation(0);
 		control.init(activity);
 		control.showSplash(null);
-		assertTrue(await(() -> control.splashAd.c().g() == ADSTATE.SHOW, 3000));
+		assertTrue(await(() -> control.splashAd.getRequest().getState() == ADSTATE.SHOW, 3000));
 		View window = activity.getWindow().getDecorView();
 		close(window, network);
 		assertTrue(await(() -> control.splashAd == null, 3000));
@@ -65,7 +65,7 @@ public class NetworkAdsTest {
 				Activity activity = mode2 ? launch(GdtApp.class, "GDT") : launch(DodingApp.class, "Doding");
 				control.setAdPlatform(ADData.ADTYPE.BANNER, platform);
 				control.showBannerDefault(activity);
-				assertTrue(await(() -> control.bannerAd.d().g() == ADSTATE.SHOW, 3000));
+				assertTrue(await(() -> control.bannerAd.getRequest().getState() == ADSTATE.SHOW, 3000));
 				View banner = ad(activity.getWindow().getDecorView(), platform == ADPLATFORM.GDT ? "GDT" : "Doding");
 				assertEquals(mode2, banner.getParent() == control.bannerContainer);
 				assertEquals(View.VISIBLE, banner.getVisibility());
@@ -81,7 +81,7 @@ public class NetworkAdsTest {
 			assertTrue(await(() -> control.isInterstitialReady(activity), 3000));
 			BaseAd first = control.interstitialAd;
 			control.showInterstitialFull(activity, false);
-			assertTrue(await(() -> first.c().g() == ADSTATE.SHOW, 3000));
+			assertTrue(await(() -> first.getRequest().getState() == ADSTATE.SHOW, 3000));
 			close(activity.getWindow().getDecorView(), network);
 			assertTrue(await(() -> control.isInterstitialReady(activity), 3000));
 			// GDT's closed ad is replaced by AdControl; Doding's loads again
@@ -96,7 +96,7 @@ public class NetworkAdsTest {
 		assertFalse(control.isNativeReady(activity));
 		assertTrue(await(() -> control.isNativeReady(activity), 3000));
 		control.showExitAt(activity, false, 10, 20, 300, 200);
-		assertTrue(await(() -> control.nativeAd.c().g() == ADSTATE.SHOW, 3000));
+		assertTrue(await(() -> control.nativeAd.getRequest().getState() == ADSTATE.SHOW, 3000));
 		control.showInterstitialAligned(activity, false, 30, 40, 300, 200, AD_BANNER_ALIGN.MIDDLE);
 		View ad = ad(activity.getWindow().getDecorView(), "Doding");
 		ViewGroup.MarginLayoutParams at = (ViewGroup.MarginLayoutParams) ad.getLayoutParams();
@@ -107,7 +107,7 @@ public class NetworkAdsTest {
 		assertTrue(await(() -> control.isNativeReady(activity), 3000));
 		assertNull(ad.getParent());
 		control.showInterstitialOptions(activity, false, 0, 0, 300, 200, 0, 0, 0, 0);
-		assertTrue(await(() -> control.nativeAd.c().g() == ADSTATE.SHOW, 3000));
+		assertTrue(await(() -> control.nativeAd.getRequest().getState() == ADSTATE.SHOW, 3000));
 	}
 
 	@Test
@@ -123,10 +123,10 @@ public class NetworkAdsTest {
 	public void exitDialogShowsTheDodingAdAndQuitsOnlyWhenExitPending() throws Exception {
 		TestActivity activity = AdTestSupport.freshStart();
 		control.init(activity);
-		assertTrue(await(() -> control.exitAd.c().g() == ADSTATE.READY, 3000));
+		assertTrue(await(() -> control.exitAd.getRequest().getState() == ADSTATE.READY, 3000));
 		control.showExitSimple(activity, false);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(await(() -> control.exitAd.c().g() == ADSTATE.SHOW, 3000));
+		assertTrue(await(() -> control.exitAd.getRequest().getState() == ADSTATE.SHOW, 3000));
 		assertNotNull(ad(dialog.getWindow().getDecorView(), "Doding"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(await(() -> !dialog.isShowing(), 3000));
