@@ -30,14 +30,14 @@ public final class ConfigLoader {
 	}
 
 	/** 载入缓存的参数 */
-	public void a(Activity activity) {
+	public void loadCached(Activity activity) {
 		for (Map.Entry<String, ?> entry : cached(activity).getAll().entrySet()) {
 			values.put(entry.getKey(), String.valueOf(entry.getValue()));
 		}
 	}
 
 	/** 在线参数 */
-	public void a(Activity activity, ADEventListener listener) {
+	public void loadOnline(Activity activity, ADEventListener listener) {
 		SharedPreferences.Editor editor = cached(activity).edit();
 		for (String name : ADData.names()) {
 			String value = OnlineConfigAgent.getInstance().getConfigParams(activity, name);
@@ -51,14 +51,14 @@ public final class ConfigLoader {
 	}
 
 	/** 离线：使用缓存的参数 */
-	public void b(Activity activity, ADEventListener listener) {
-		a(activity);
+	public void loadOffline(Activity activity, ADEventListener listener) {
+		loadCached(activity);
 		ready(listener);
 	}
 
 	private void ready(ADEventListener listener) {
 		for (ADTYPE type : ADTYPE.values()) {
-			List<ADPLATFORM> configured = a(type);
+			List<ADPLATFORM> configured = getPlatforms(type);
 			if (type != ADTYPE.VIDEO) {
 				AdControl.getInstance().setAdPlatform(type,
 						configured.isEmpty() ? ADPLATFORM.NONE : configured.get(0));
@@ -68,15 +68,15 @@ public final class ConfigLoader {
 	}
 
 	/** 读一个参数 */
-	public String a(String key) {
+	public String get(String key) {
 		String value = values.get(key);
 		return value == null ? "" : value;
 	}
 
 	/** 某类广告配置的平台，按顺序 */
-	public List<ADPLATFORM> a(ADTYPE type) {
+	public List<ADPLATFORM> getPlatforms(ADTYPE type) {
 		List<ADPLATFORM> platforms = new ArrayList<ADPLATFORM>();
-		for (String name : a(ADData.key(type, "platforms")).split(",")) {
+		for (String name : get(ADData.key(type, "platforms")).split(",")) {
 			if (!name.trim().isEmpty()) {
 				platforms.add(ADPLATFORM.valueOf(name.trim()));
 			}

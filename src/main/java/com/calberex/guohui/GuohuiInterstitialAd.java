@@ -11,7 +11,7 @@ public class GuohuiInterstitialAd extends com.calberex.base.BaseAd {
 
 	@Override
 	public void load() {
-		ad = new BannerAd(new ADData().b(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.INTERSTITIAL))
+		ad = new BannerAd(new ADData().getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.INTERSTITIAL))
 				.attach(activity, status, listener, AD_BANNER_ALIGN.MIDDLE);
 		ad.load();
 	}

@@ -11,7 +11,7 @@ public class GuohuiNativeAd extends com.calberex.base.NativeAd {
 
 	@Override
 	public void load() {
-		ad = new BannerAd(new ADData().b(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.NATIVE))
+		ad = new BannerAd(new ADData().getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.NATIVE))
 				.attach(activity, status, listener, null);
 		ad.load();
 	}

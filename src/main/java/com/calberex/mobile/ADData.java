@@ -47,7 +47,7 @@ public final class ADData {
 	}
 
 	private static String value(Object... parts) {
-		return AdControl.getInstance().config.a(key(parts));
+		return AdControl.getInstance().config.get(key(parts));
 	}
 
 	private static int number(String key, int fallback) {
@@ -59,38 +59,34 @@ public final class ADData {
 	}
 
 	/** 平台的应用id */
-	public String a(ADPLATFORM platform) {
+	public String getAppId(ADPLATFORM platform) {
 		return value(platform, "appid");
 	}
 
 	/** 平台某类广告的广告位id */
-	public String a(ADPLATFORM platform, ADTYPE type) {
+	public String getPlaceId(ADPLATFORM platform, ADTYPE type) {
 		return value(platform, type, "id");
 	}
 
 	/** 广告位的服务器地址 */
-	public String b(ADPLATFORM platform, ADTYPE type) {
+	public String getServerUrl(ADPLATFORM platform, ADTYPE type) {
 		return value(platform, type, "url");
 	}
 
-	public String c(ADPLATFORM platform, ADTYPE type) {
-		return b(platform, type);
-	}
-
 	/** 广告类型代码 */
-	public int b(ADTYPE type) {
+	public int getTypeCode(ADTYPE type) {
 		return 1 << type.ordinal();
 	}
 
 	/** 失败平台之后配置的下一个平台 */
-	public ADPLATFORM a(ADTYPE type, ADPLATFORM failed) {
-		List<ADPLATFORM> configured = AdControl.getInstance().config.a(type);
+	public ADPLATFORM getNextPlatform(ADTYPE type, ADPLATFORM failed) {
+		List<ADPLATFORM> configured = AdControl.getInstance().config.getPlatforms(type);
 		int next = configured.indexOf(failed) + 1;
 		return next < configured.size() ? configured.get(next) : ADPLATFORM.NONE;
 	}
 
 	/** 记录某类广告的平台：AdControl 的下一个该类广告用它 */
-	public void b(ADTYPE type, ADPLATFORM platform) {
+	public void setPlatform(ADTYPE type, ADPLATFORM platform) {
 		AdControl control = AdControl.getInstance();
 		switch (type) {
 		case BANNER: control.bannerPlatform = platform; break;
@@ -103,25 +99,25 @@ public final class ADData {
 	}
 
 	/** 点击时 1/N 的抽签 */
-	public int a() {
+	public int getClickDraw() {
 		return number("click_draw", 0);
 	}
 
 	/** 模式 1-4 */
-	public int b() {
+	public int getMode() {
 		return number("mode", 2);
 	}
 
 	/** 横幅轮换 */
-	public int c() {
+	public int getBannerRotation() {
 		return Math.max(1, number("banner_rotation", 1));
 	}
 
-	public String d() {
+	public String getSdkChannel() {
 		return value("sdk_channel");
 	}
 
-	public String e() {
+	public String getSdkKey() {
 		return value("sdk_key");
 	}
 }

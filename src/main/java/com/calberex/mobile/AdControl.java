@@ -195,11 +195,11 @@ public final class AdControl {
 			}
 
 			guohuiTask = new GuohuiTask();
-			adtype = adData.b() == 1 ? ADTYPE.BANNER : ADTYPE.INTERSTITIAL;
+			adtype = adData.getMode() == 1 ? ADTYPE.BANNER : ADTYPE.INTERSTITIAL;
 			guohuiTask.a(activity,
-					adData.a(ADData.ADPLATFORM.GUOHUIAPI),
-					adData.a(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
-					adData.b(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
+					adData.getAppId(ADData.ADPLATFORM.GUOHUIAPI),
+					adData.getPlaceId(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
+					adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
 					adtype);
 			guohuiTask.a();
 			guohuiTask.c();
@@ -260,24 +260,24 @@ public final class AdControl {
 			}, bannerDelay = new Random().nextInt(5000) + 18000);
 
 			ADTYPE adtype = ADTYPE.BANNER;
-			if (adData.b() == 1) {
+			if (adData.getMode() == 1) {
 				useGuohuiBanner = true;
-				if (useGuohuiBanner && bannerCounter % adData.c() == 0) {
-					bannerAd = new com.calberex.guohui.BannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+				if (useGuohuiBanner && bannerCounter % adData.getBannerRotation() == 0) {
+					bannerAd = new com.calberex.guohui.BannerAd(adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.BANNER));
 					bannerCounter++;
 				} else {
 					bannerCounter++;
 					useGuohuiBanner = false;
 					if (bannerPlatform == ADData.ADPLATFORM.GDT) {
-						bannerAd = new GdtBannerAd(activity, adData.e(),
-								adData.d(), ADData.ADTYPE.BANNER,
-								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+						bannerAd = new GdtBannerAd(activity, adData.getSdkKey(),
+								adData.getSdkChannel(), ADData.ADTYPE.BANNER,
+								adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
 					} else if (bannerPlatform == ADData.ADPLATFORM.BAIDU) {
 						bannerAd = new FullscreenAdView();
 					} else if (bannerPlatform == ADData.ADPLATFORM.DODING) {
-						bannerAd = new DodingBannerAd(activity, adData.e(),
-								adData.d(), ADData.ADTYPE.BANNER);
+						bannerAd = new DodingBannerAd(activity, adData.getSdkKey(),
+								adData.getSdkChannel(), ADData.ADTYPE.BANNER);
 					} else {
 						// 不应该
 						return;
@@ -285,28 +285,28 @@ public final class AdControl {
 				}
 				AdRequest request = new AdRequest();
 				if (!useGuohuiBanner) {
-					request.setAppId(adData.a(bannerPlatform));
-					request.setPlaceId(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+					request.setAppId(adData.getAppId(bannerPlatform));
+					request.setPlaceId(adData.getPlaceId(bannerPlatform, ADData.ADTYPE.BANNER));
 					request.setPlatform(bannerPlatform);
 				} else {
-					request.setAppId(adData.a(ADData.ADPLATFORM.GUOHUIAPI));
-					request.setPlaceId(adData.a(ADData.ADPLATFORM.GUOHUIAPI,
+					request.setAppId(adData.getAppId(ADData.ADPLATFORM.GUOHUIAPI));
+					request.setPlaceId(adData.getPlaceId(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.INTERSTITIAL));
 					request.setPlatform(ADData.ADPLATFORM.GUOHUIAPI);
 				}
 				request.setParams(keyValues);
-				request.setAdType(adData.b(ADData.ADTYPE.BANNER));
+				request.setAdType(adData.getTypeCode(ADData.ADTYPE.BANNER));
 				bannerAd.setRequest(request);
 			} else {
 				adtype = ADTYPE.BANNER;
 				ADTYPE interstitialType = ADTYPE.BANNER;
-				if (adData.b() == 2) {
+				if (adData.getMode() == 2) {
 					interstitialType = ADTYPE.BANNER;
-				} else if (adData.b() == 3 || adData.b() == 4) {
+				} else if (adData.getMode() == 3 || adData.getMode() == 4) {
 					interstitialType = ADTYPE.INTERSTITIAL;
 
 					currentTime = System.currentTimeMillis();
-					if (currentTime - lastInterstitialTime > adData.c()
+					if (currentTime - lastInterstitialTime > adData.getBannerRotation()
 							* 18000) {
 						lastInterstitialTime = currentTime;
 						interstitialRollHit = true;
@@ -318,47 +318,47 @@ public final class AdControl {
 				}
 
 				if (bannerPlatform == ADData.ADPLATFORM.GDT) {
-					if (interstitialRollHit == true || adData.b() == 2) {
-						bannerAd = new GdtBannerAd(activity, adData.e(),
-								adData.d(), interstitialType,
-								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+					if (interstitialRollHit == true || adData.getMode() == 2) {
+						bannerAd = new GdtBannerAd(activity, adData.getSdkKey(),
+								adData.getSdkChannel(), interstitialType,
+								adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
 					} else {
 						bannerAd = new GdtBannerAd();
 					}
 
 				} else if (bannerPlatform == ADData.ADPLATFORM.BAIDU) {
 
-					if (interstitialRollHit == true || adData.b() == 4) {
+					if (interstitialRollHit == true || adData.getMode() == 4) {
 						bannerAd = new FullscreenAdView(activity,
-								adData.e(), adData.d(), interstitialType,
-								adData.c(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
+								adData.getSdkKey(), adData.getSdkChannel(), interstitialType,
+								adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADData.ADTYPE.BANNER));
 					} else {
 						bannerAd = new FullscreenAdView();
 					}
 
 				} else if (bannerPlatform == ADData.ADPLATFORM.DODING) {
-					if (interstitialRollHit == true || adData.b() == 2) {
-						bannerAd = new DodingBannerAd(activity, adData.e(),
-								adData.d(), interstitialType);
+					if (interstitialRollHit == true || adData.getMode() == 2) {
+						bannerAd = new DodingBannerAd(activity, adData.getSdkKey(),
+								adData.getSdkChannel(), interstitialType);
 					} else {
 						bannerAd = new DodingBannerAd();
 					}
 				} else if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
-					bannerAd = new com.calberex.guohui.BannerAd(adData.c(ADData.ADPLATFORM.GUOHUIAPI,
+					bannerAd = new com.calberex.guohui.BannerAd(adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI,
 							ADData.ADTYPE.BANNER));
 				} else {
 					return;
 				}
 
 				AdRequest request = new AdRequest();
-				request.setAppId(adData.a(bannerPlatform));
-				request.setPlaceId(adData.a(bannerPlatform, ADData.ADTYPE.BANNER));
+				request.setAppId(adData.getAppId(bannerPlatform));
+				request.setPlaceId(adData.getPlaceId(bannerPlatform, ADData.ADTYPE.BANNER));
 				if (bannerPlatform == ADData.ADPLATFORM.GUOHUIAPI) {
-					request.setPlaceId(adData.a(bannerPlatform, interstitialType));
+					request.setPlaceId(adData.getPlaceId(bannerPlatform, interstitialType));
 				}
 				request.setPlatform(bannerPlatform);
 				request.setParams(keyValues);
-				request.setAdType(adData.b(ADData.ADTYPE.BANNER));
+				request.setAdType(adData.getTypeCode(ADData.ADTYPE.BANNER));
 				bannerAd.setRequest(request);
 			}
 
@@ -429,7 +429,7 @@ public final class AdControl {
 				public void run() {
 					// 换一个平台重新加载
 					if (NetworkUtil.a(activity)) {
-						bannerPlatform = adData.a(ADData.ADTYPE.BANNER, failedPlatform);
+						bannerPlatform = adData.getNextPlatform(ADData.ADTYPE.BANNER, failedPlatform);
 					}
 					reloadBanner(activity);
 				}
@@ -545,10 +545,10 @@ public final class AdControl {
 	private void configureExitAd(Activity activity) {
 		if (exitPlatform != ADData.ADPLATFORM.NONE
 				&& exitPlatform == ADData.ADPLATFORM.DODING && exitAd != null) {
-			exitAd.getRequest().setAppId(adData.a(exitPlatform));
-			exitAd.getRequest().setPlaceId(adData.a(exitPlatform, ADData.ADTYPE.EXIT));
+			exitAd.getRequest().setAppId(adData.getAppId(exitPlatform));
+			exitAd.getRequest().setPlaceId(adData.getPlaceId(exitPlatform, ADData.ADTYPE.EXIT));
 			exitAd.getRequest().setPlatform(exitPlatform);
-			exitAd.getRequest().setAdType(adData.b(ADData.ADTYPE.EXIT));
+			exitAd.getRequest().setAdType(adData.getTypeCode(ADData.ADTYPE.EXIT));
 			exitAd.load();
 		}
 	}
@@ -580,8 +580,8 @@ public final class AdControl {
 	final void loadAdConfig(final Activity activity) {
 		boolean platformFound = false, versionFound = false;
 
-		String s1 = config.a(DeviceInfo.g);
-		String s2 = config.a(DeviceInfo.h);
+		String s1 = config.get(DeviceInfo.g);
+		String s2 = config.get(DeviceInfo.h);
 
 		if (s2 == "" || s2 == null || s1 == "" || s1 == null) {
 		} else {
@@ -670,7 +670,7 @@ public final class AdControl {
 		if (splashPlatform == ADData.ADPLATFORM.GDT) {
 			splashAd = new GdtSplashAd();
 		} else if (splashPlatform == ADData.ADPLATFORM.BAIDU) {
-			if (adData.b() == 1) {
+			if (adData.getMode() == 1) {
 				splashAd = new FeedAd();
 			} else {
 				splashAd = new SplashAd();
@@ -685,10 +685,10 @@ public final class AdControl {
 		}
 		AdRequest request = new AdRequest();
 		request.setAdType(8);
-		request.setAppId(adData.a(splashPlatform));
-		request.setPlaceId(adData.a(splashPlatform, ADData.ADTYPE.SPLASH));
+		request.setAppId(adData.getAppId(splashPlatform));
+		request.setPlaceId(adData.getPlaceId(splashPlatform, ADData.ADTYPE.SPLASH));
 		request.setPlatform(splashPlatform);
-		request.setAdType(adData.b(ADData.ADTYPE.SPLASH));
+		request.setAdType(adData.getTypeCode(ADData.ADTYPE.SPLASH));
 		splashAd.setRequest(request);
 		// 横屏时广点通开屏广告改为竖屏
 		if ((ScreenUtil.b(activity) == 0 || ScreenUtil.b(activity) == 6
@@ -750,7 +750,7 @@ public final class AdControl {
 	final void loadInterstitial(final Activity activity) {
 		ADTYPE adtype = ADTYPE.BANNER;
 
-		if (adData.b() == 1 || adData.b() == 3 || adData.b() == 4) {
+		if (adData.getMode() == 1 || adData.getMode() == 3 || adData.getMode() == 4) {
 			adtype = ADTYPE.BANNER;
 		} else {
 			adtype = ADTYPE.INTERSTITIAL;
@@ -758,13 +758,13 @@ public final class AdControl {
 
 		if (interstitialPlatform == ADData.ADPLATFORM.GDT) {
 			if (interstitialLoaded) {
-				interstitialAd = new GdtInterstitialAd(activity, adData.e(),
-						adData.d(), adtype);
+				interstitialAd = new GdtInterstitialAd(activity, adData.getSdkKey(),
+						adData.getSdkChannel(), adtype);
 			} else {
 				interstitialAd = new GdtInterstitialAd();
 			}
 		} else if (interstitialPlatform == ADData.ADPLATFORM.BAIDU) {
-			if (adData.b() == 1)
+			if (adData.getMode() == 1)
 				interstitialAd = new FeedImageAd();
 			else {
 				interstitialAd = new InterstitialAd();
@@ -772,7 +772,7 @@ public final class AdControl {
 		} else if (interstitialPlatform == ADData.ADPLATFORM.DODING) {
 			if (interstitialLoaded) {
 				interstitialAd = new DodingInterstitialAd(activity,
-						adData.e(), adData.d(), adtype);
+						adData.getSdkKey(), adData.getSdkChannel(), adtype);
 			} else {
 				interstitialAd = new DodingInterstitialAd();
 			}
@@ -783,15 +783,15 @@ public final class AdControl {
 		}
 		AdRequest request = new AdRequest();
 		request.setVisible(false);
-		request.setAppId(adData.a(interstitialPlatform));
+		request.setAppId(adData.getAppId(interstitialPlatform));
 		if (interstitialPlatform == ADData.ADPLATFORM.GUOHUIAPI)
-			request.setPlaceId(adData.a(interstitialPlatform, adtype));
+			request.setPlaceId(adData.getPlaceId(interstitialPlatform, adtype));
 		else
-			request.setPlaceId(adData.a(interstitialPlatform,
+			request.setPlaceId(adData.getPlaceId(interstitialPlatform,
 					ADData.ADTYPE.INTERSTITIAL));
 		request.setPlatform(interstitialPlatform);
-		request.setAdType(adData.b(ADData.ADTYPE.INTERSTITIAL));
-		request.setAdCount(adData.a());
+		request.setAdType(adData.getTypeCode(ADData.ADTYPE.INTERSTITIAL));
+		request.setAdCount(adData.getClickDraw());
 
 		interstitialAd.setRequest(request);
 
@@ -835,7 +835,7 @@ public final class AdControl {
 			interstitialAd.release();
 			interstitialAd = null;
 			if (NetworkUtil.a(activity)) {
-				interstitialPlatform = adData.a(ADData.ADTYPE.INTERSTITIAL, failedPlatform);
+				interstitialPlatform = adData.getNextPlatform(ADData.ADTYPE.INTERSTITIAL, failedPlatform);
 			}
 		} else if (state == ADSTATE.CLOSE
 				&& interstitialAd.getRequest().getPlatform() == ADData.ADPLATFORM.GDT) {
@@ -850,8 +850,8 @@ public final class AdControl {
 		String platformStr = "";
 		if (videoPlatform == ADData.ADPLATFORM.JINSHAN) {
 			AdRequest request = new AdRequest();
-			request.setAppId(adData.a(videoPlatform));
-			request.setPlaceId(adData.a(videoPlatform, ADData.ADTYPE.VIDEO));
+			request.setAppId(adData.getAppId(videoPlatform));
+			request.setPlaceId(adData.getPlaceId(videoPlatform, ADData.ADTYPE.VIDEO));
 			request.setPlatform(videoPlatform);
 
 			VideoAd videoAd = null;
@@ -864,14 +864,14 @@ public final class AdControl {
 	final void loadNative(final Activity activity) {
 		ADTYPE adtype = ADTYPE.BANNER;
 
-		if (adData.b() == 1 || adData.b() == 3 || adData.b() == 4) {
+		if (adData.getMode() == 1 || adData.getMode() == 3 || adData.getMode() == 4) {
 			adtype = ADTYPE.BANNER;
 		} else {
 			adtype = ADTYPE.NATIVE;
 		}
 		if (nativePlatform == ADData.ADPLATFORM.DODING) {
-			nativeAd = new DodingNativeAd(activity, adData.e(),
-					adData.d(), adtype);
+			nativeAd = new DodingNativeAd(activity, adData.getSdkKey(),
+					adData.getSdkChannel(), adtype);
 		} else if (nativePlatform == ADData.ADPLATFORM.GUOHUIAPI) {
 			nativeAd = new GuohuiNativeAd();
 		} else {
@@ -881,13 +881,13 @@ public final class AdControl {
 
 		AdRequest request = new AdRequest();
 		request.setVisible(false);
-		request.setAppId(adData.a(nativePlatform));
+		request.setAppId(adData.getAppId(nativePlatform));
 		if (nativePlatform == ADData.ADPLATFORM.GUOHUIAPI)
-			request.setPlaceId(adData.a(nativePlatform, adtype));
+			request.setPlaceId(adData.getPlaceId(nativePlatform, adtype));
 		else
-			request.setPlaceId(adData.a(nativePlatform, ADData.ADTYPE.NATIVE));
+			request.setPlaceId(adData.getPlaceId(nativePlatform, ADData.ADTYPE.NATIVE));
 		request.setPlatform(nativePlatform);
-		request.setAdType(adData.b(ADData.ADTYPE.NATIVE));
+		request.setAdType(adData.getTypeCode(ADData.ADTYPE.NATIVE));
 
 		nativeAd.setRequest(request);
 
@@ -929,7 +929,7 @@ public final class AdControl {
 			nativeAd.release();
 			nativeAd = null;
 			if (NetworkUtil.a(activity)) {
-				nativePlatform = adData.a(ADData.ADTYPE.NATIVE, failedPlatform);
+				nativePlatform = adData.getNextPlatform(ADData.ADTYPE.NATIVE, failedPlatform);
 			}
 		}
 	}
@@ -983,10 +983,10 @@ public final class AdControl {
 
 
 		if (checkUMengOnline(activity)) {
-			config.a(activity);
+			config.loadCached(activity);
 			loadAdConfig(activity);
 			if (NetworkUtil.a(activity)) {
-				config.a(activity, new ADEventListener() {
+				config.loadOnline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
 
@@ -1015,7 +1015,7 @@ public final class AdControl {
 
 				});
 			} else {
-				config.b(activity, new ADEventListener() {
+				config.loadOffline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
 
@@ -1047,7 +1047,7 @@ public final class AdControl {
 		} else {
 			splashPending = true;
 			if (NetworkUtil.a(activity)) {
-				config.a(activity, new ADEventListener() {
+				config.loadOnline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
 
@@ -1077,7 +1077,7 @@ public final class AdControl {
 
 				});
 			} else {
-				config.b(activity, new ADEventListener() {
+				config.loadOffline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
 
@@ -1236,9 +1236,9 @@ public final class AdControl {
 		}
 	}
 
-	public final void setAdPlatform(ADData.ADTYPE adtpye,
+	public final void setAdPlatform(ADData.ADTYPE adType,
 			ADData.ADPLATFORM adplatform) {
-		adData.b(adtpye, adplatform);
+		adData.setPlatform(adType, adplatform);
 	}
 
 	/** 显示横幅广告 */

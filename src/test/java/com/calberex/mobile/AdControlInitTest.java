@@ -57,9 +57,9 @@ public class AdControlInitTest {
 	public void channelsAndVersionsWaitForTheTimerBeforeTheSplash() throws Exception {
 		AdControl control = AdControl.getInstance();
 		control.init(AdTestSupport.freshStart(ReviewActivity.class));
-		assertEquals("mode=x reads as 2", 2, control.adData.b());
-		assertEquals("rotation 0 reads as 1", 1, control.adData.c());
-		assertEquals(Arrays.asList(ADPLATFORM.GDT, ADPLATFORM.DODING), control.config.a(ADTYPE.SPLASH));
+		assertEquals("mode=x reads as 2", 2, control.adData.getMode());
+		assertEquals("rotation 0 reads as 1", 1, control.adData.getBannerRotation());
+		assertEquals(Arrays.asList(ADPLATFORM.GDT, ADPLATFORM.DODING), control.config.getPlatforms(ADTYPE.SPLASH));
 		assertEquals("an empty list is no platform", ADPLATFORM.NONE, control.bannerPlatform);
 		assertNull("the splash waits for the 3 s timer", control.splashAd);
 		assertTrue(AdTestSupport.await(() -> control.splashAd instanceof GdtSplashAd, 6000));
@@ -75,7 +75,7 @@ public class AdControlInitTest {
 		AdControl control = AdControl.getInstance();
 		control.init(activity);
 		assertEquals(ADPLATFORM.BAIDU, control.interstitialPlatform);
-		assertEquals("baidu-interstitial", control.adData.a(ADPLATFORM.BAIDU, ADTYPE.INTERSTITIAL));
+		assertEquals("baidu-interstitial", control.adData.getPlaceId(ADPLATFORM.BAIDU, ADTYPE.INTERSTITIAL));
 	}
 
 	@Test
@@ -95,10 +95,10 @@ public class AdControlInitTest {
 		AdControl control = AdControl.getInstance();
 		control.init(AdTestSupport.freshStart());
 		ADData data = control.adData;
-		assertEquals(ADPLATFORM.GDT, data.a(ADTYPE.BANNER, ADPLATFORM.BAIDU));
-		assertEquals(ADPLATFORM.NONE, data.a(ADTYPE.BANNER, ADPLATFORM.DODING));
+		assertEquals(ADPLATFORM.GDT, data.getNextPlatform(ADTYPE.BANNER, ADPLATFORM.BAIDU));
+		assertEquals(ADPLATFORM.NONE, data.getNextPlatform(ADTYPE.BANNER, ADPLATFORM.DODING));
 		assertEquals("a platform not configured falls back to the first", ADPLATFORM.BAIDU,
-				data.a(ADTYPE.BANNER, ADPLATFORM.GUOHUIAPI));
-		assertEquals(ADPLATFORM.NONE, data.a(ADTYPE.VIDEO, ADPLATFORM.NONE));
+				data.getNextPlatform(ADTYPE.BANNER, ADPLATFORM.GUOHUIAPI));
+		assertEquals(ADPLATFORM.NONE, data.getNextPlatform(ADTYPE.VIDEO, ADPLATFORM.NONE));
 	}
 }
