@@ -84,7 +84,7 @@ public final class AdRequest {
 
 	public void setState(ADSTATE state) {
 		this.state = state;
-		Logger.a().a("info", "AdRequest", platform + " " + placeId + ": " + state);
+		Logger.getInstance().log("info", "AdRequest", platform + " " + placeId + ": " + state);
 	}
 
 	public ADSTATE getState() {

@@ -60,7 +60,7 @@ public class AdImageCallback implements BitmapLoadListener {
 
     public static void report(String... paramVarArgs) {
         if (paramVarArgs == null) {
-            Logger.a().a("warning", "MyGuohuiReport->date_report : ", "strUrlPath is null");
+            Logger.getInstance().log("warning", "MyGuohuiReport->date_report : ", "strUrlPath is null");
             return;
         }
         new ReportThread(paramVarArgs).start();

@@ -22,7 +22,7 @@ final class BannerAd$1 extends Thread {
 			ad.adResponse = new AdResponse(new JSONObject(ReportThread.get(ad.address + "?appid="
 					+ Uri.encode(ad.adData.getAppId()) + "&placeid=" + Uri.encode(ad.adData.getPlaceId()))));
 		} catch (IOException | JSONException e) {
-			Logger.a().a("warning", "MyGuohuiBanner->request : ", String.valueOf(e));
+			Logger.getInstance().log("warning", "MyGuohuiBanner->request : ", String.valueOf(e));
 		}
 		ad.activity.runOnUiThread(new BannerAd$2(ad));
 	}

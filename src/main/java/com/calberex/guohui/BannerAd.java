@@ -83,7 +83,7 @@ public class BannerAd extends com.calberex.base.BannerAd {
 		bundle.putString("url", url);
 		// the answer names no package: the address stands for it
 		bundle.putString("packageName", url);
-		WebAdLauncher.a(activity, bundle);
+		WebAdLauncher.launch(activity, bundle);
 		return true;
 	}
 

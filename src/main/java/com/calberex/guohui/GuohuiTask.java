@@ -14,7 +14,7 @@ public class GuohuiTask {
 	private long end;
 
 	/** INTERSTITIAL: centred over the screen; BANNER: as a banner */
-	public void a(Activity activity, String appId, String placeId, String address, ADData.ADTYPE type) {
+	public void setup(Activity activity, String appId, String placeId, String address, ADData.ADTYPE type) {
 		AdRequest request = new AdRequest();
 		request.setAppId(appId);
 		request.setPlaceId(placeId);
@@ -25,20 +25,20 @@ public class GuohuiTask {
 		ad.timerEnabled = true;
 	}
 
-	public void a() {
+	public void load() {
 		ad.load();
 	}
 
-	public void c() {
+	public void startInterval() {
 		end = System.currentTimeMillis() + INTERVAL;
 	}
 
 	/** whether the pause has run out */
-	public boolean d() {
+	public boolean isIntervalOver() {
 		return System.currentTimeMillis() >= end;
 	}
 
-	public void e() {
+	public void release() {
 		end = 0;
 		ad.release();
 	}

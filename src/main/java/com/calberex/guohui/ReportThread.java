@@ -21,7 +21,7 @@ class ReportThread extends Thread {
 			try {
 				get(url);
 			} catch (IOException e) {
-				Logger.a().a("warning", "MyGuohuiReport->date_report : ", url + " " + e);
+				Logger.getInstance().log("warning", "MyGuohuiReport->date_report : ", url + " " + e);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public final class ADData {
 
 	/** every parameter name that is read */
 	public static List<String> names() {
-		List<String> names = new ArrayList<String>(Arrays.asList(DeviceInfo.g, DeviceInfo.h, "click_draw", "mode",
+		List<String> names = new ArrayList<String>(Arrays.asList(DeviceInfo.CHANNELS, DeviceInfo.VERSIONS, "click_draw", "mode",
 				"banner_rotation", "sdk_channel", "sdk_key"));
 		for (ADTYPE type : ADTYPE.values()) {
 			names.add(key(type, "platforms"));

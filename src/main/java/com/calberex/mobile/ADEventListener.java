@@ -45,7 +45,7 @@ public interface ADEventListener {
 	}
 
 	default void onAdFailed(String message) {
-		Logger.a().a("warning", "onAdFailed", message);
+		Logger.getInstance().log("warning", "onAdFailed", message);
 		onADLoadFailed();
 	}
 

@@ -114,7 +114,7 @@ public final class AdControl {
 	private GuohuiTask guohuiTask;
 
 	private AdControl() {
-		NetworkUtil.a();
+		NetworkUtil.keepCookies();
 	}
 
 	public static void openWebAd(Activity activity, String url,
@@ -125,17 +125,17 @@ public final class AdControl {
 		bundle.putString("appName", appName);
 		bundle.putString("adType", adtype.toString());
 
-		bundle.putBoolean("log", Logger.a().b());
-		WebAdLauncher.a();
+		bundle.putBoolean("log", Logger.getInstance().isEnabled());
+		WebAdLauncher.prepare();
 
-		WebAdLauncher.a(activity, bundle);
+		WebAdLauncher.launch(activity, bundle);
 	}
 
 	private void showInterstitialWithArgs(final Activity activity,
 			final boolean exitPending, int x, int y, int width, int height,
 			Object... keyValues) {
 		if (!initialized) {
-			Logger.a().a("error", "showInterstitial", "");
+			Logger.getInstance().log("error", "showInterstitial", "");
 			return;
 		}
 		if (nativePlatform == ADData.ADPLATFORM.NONE) {
@@ -174,7 +174,7 @@ public final class AdControl {
 	private void showInterstitial(final Activity activity,
 			final boolean exitPending, Object... keyValues) {
 		if (!initialized) {
-			Logger.a().a("error", "showInterstitial", "");
+			Logger.getInstance().log("error", "showInterstitial", "");
 			return;
 		}
 		if (interstitialPlatform == ADData.ADPLATFORM.NONE) {
@@ -186,23 +186,23 @@ public final class AdControl {
 			ADTYPE adtype = ADTYPE.BANNER;
 
 			if (guohuiTask != null) {
-				if (guohuiTask.d() == false) {
-					Logger.a().a("inflo", "timer is running", "");
+				if (guohuiTask.isIntervalOver() == false) {
+					Logger.getInstance().log("inflo", "timer is running", "");
 					return;
 				}
-				guohuiTask.e();
+				guohuiTask.release();
 				guohuiTask = null;
 			}
 
 			guohuiTask = new GuohuiTask();
 			adtype = adData.getMode() == 1 ? ADTYPE.BANNER : ADTYPE.INTERSTITIAL;
-			guohuiTask.a(activity,
+			guohuiTask.setup(activity,
 					adData.getAppId(ADData.ADPLATFORM.GUOHUIAPI),
 					adData.getPlaceId(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
 					adData.getServerUrl(ADData.ADPLATFORM.GUOHUIAPI, ADTYPE.INTERSTITIAL),
 					adtype);
-			guohuiTask.a();
-			guohuiTask.c();
+			guohuiTask.load();
+			guohuiTask.startInterval();
 
 		} else {
 			if (interstitialAd == null) {
@@ -231,7 +231,7 @@ public final class AdControl {
 	/** 初始化横幅广告 */
 	private void showBanner(final Activity activity, Object... keyValues) {
 		if (!initialized) {
-			Logger.a().a("error", "showBanner", "");
+			Logger.getInstance().log("error", "showBanner", "");
 			return;
 		}
 		if (bannerPlatform == ADData.ADPLATFORM.NONE) {
@@ -428,7 +428,7 @@ public final class AdControl {
 				@Override
 				public void run() {
 					// 换一个平台重新加载
-					if (NetworkUtil.a(activity)) {
+					if (NetworkUtil.isConnected(activity)) {
 						bannerPlatform = adData.getNextPlatform(ADData.ADTYPE.BANNER, failedPlatform);
 					}
 					reloadBanner(activity);
@@ -490,14 +490,14 @@ public final class AdControl {
 	private void showExitMulti(final boolean exitPending,
 			Object... keyValues) {
 		if (!initialized) {
-			Logger.a().a("error", "showExitMulti", "");
+			Logger.getInstance().log("error", "showExitMulti", "");
 			return;
 		}
 		if (exitAd == null) {
 			if (!exitPending) {
 				hideBanner();
 			}
-			Logger.a().a("error", "showExitMulti", "currentExit is null");
+			Logger.getInstance().log("error", "showExitMulti", "currentExit is null");
 		} else if (!exitBlocked && !interstitialBlocked && !exitDisabled) {
 			hideBanner();
 			exitAd.show(true, exitPending, keyValues);
@@ -561,7 +561,7 @@ public final class AdControl {
 	private boolean checkUMengOnline(Activity activity) {
 		boolean tag = true;
 
-		String[] umengParams = {DeviceInfo.g, DeviceInfo.h};
+		String[] umengParams = {DeviceInfo.CHANNELS, DeviceInfo.VERSIONS};
 
 		for (int i = 1; i <= 2; i++) {
 			String ol = OnlineConfigAgent.getInstance().getConfigParams(
@@ -572,7 +572,7 @@ public final class AdControl {
 			}
 		}
 
-		Logger.a().a("test", "ADControl->checkUMengOnline_", "" + tag);
+		Logger.getInstance().log("test", "ADControl->checkUMengOnline_", "" + tag);
 		return tag;
 	}
 
@@ -580,19 +580,19 @@ public final class AdControl {
 	final void loadAdConfig(final Activity activity) {
 		boolean platformFound = false, versionFound = false;
 
-		String s1 = config.get(DeviceInfo.g);
-		String s2 = config.get(DeviceInfo.h);
+		String s1 = config.get(DeviceInfo.CHANNELS);
+		String s2 = config.get(DeviceInfo.VERSIONS);
 
 		if (s2 == "" || s2 == null || s1 == "" || s1 == null) {
 		} else {
-			Logger.a().a("test", "ADControl->setADDate_" + DeviceInfo.g, s1);
-			Logger.a().a("test", "ADControl->setADDate_" + DeviceInfo.h, s2);
+			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.CHANNELS, s1);
+			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.VERSIONS, s2);
 
 			String[] strArray;
 			String version, target;
 
 			strArray = s1.split(",");
-			version = DeviceInfo.a(activity);
+			version = DeviceInfo.getChannel(activity);
 			for (int i = 0; i < strArray.length; i++) {
 				target = strArray[i];
 				if (version.equals(target)) {
@@ -602,7 +602,7 @@ public final class AdControl {
 			}
 
 			strArray = s2.split(",");
-			version = DeviceInfo.b(activity);
+			version = DeviceInfo.getVersionName(activity);
 			for (int i = 0; i < strArray.length; i++) {
 				target = strArray[i];
 				if (version.equals(target)) {
@@ -613,7 +613,7 @@ public final class AdControl {
 
 			if (platformFound == true && versionFound == true) {
 				updateChecker = new AdTimer(-1);
-				updateChecker.a(activity);
+				updateChecker.start(activity);
 				splashPending = true;
 				new Timer().schedule(new TimerTask() {
 					@Override
@@ -626,7 +626,7 @@ public final class AdControl {
 		}
 
 		updateChecker = new AdTimer(3);
-		updateChecker.a(new ADEventListener() {
+		updateChecker.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -654,7 +654,7 @@ public final class AdControl {
 			}
 
 		});
-		updateChecker.b(activity);
+		updateChecker.start(activity);
 	}
 
 	/** 加载开屏广告 */
@@ -691,8 +691,8 @@ public final class AdControl {
 		request.setAdType(adData.getTypeCode(ADData.ADTYPE.SPLASH));
 		splashAd.setRequest(request);
 		// 横屏时广点通开屏广告改为竖屏
-		if ((ScreenUtil.b(activity) == 0 || ScreenUtil.b(activity) == 6
-				|| ScreenUtil.b(activity) == 8 || ScreenUtil.b(activity) == 11)
+		if ((ScreenUtil.getRequestedOrientation(activity) == 0 || ScreenUtil.getRequestedOrientation(activity) == 6
+				|| ScreenUtil.getRequestedOrientation(activity) == 8 || ScreenUtil.getRequestedOrientation(activity) == 11)
 				&& splashPlatform == ADData.ADPLATFORM.GDT && !firstLaunch) {
 			activity.setRequestedOrientation(1);
 			splashOrientationFixed = true;
@@ -834,7 +834,7 @@ public final class AdControl {
 			ADData.ADPLATFORM failedPlatform = interstitialAd.getRequest().getPlatform();
 			interstitialAd.release();
 			interstitialAd = null;
-			if (NetworkUtil.a(activity)) {
+			if (NetworkUtil.isConnected(activity)) {
 				interstitialPlatform = adData.getNextPlatform(ADData.ADTYPE.INTERSTITIAL, failedPlatform);
 			}
 		} else if (state == ADSTATE.CLOSE
@@ -928,7 +928,7 @@ public final class AdControl {
 			ADData.ADPLATFORM failedPlatform = nativeAd.getRequest().getPlatform();
 			nativeAd.release();
 			nativeAd = null;
-			if (NetworkUtil.a(activity)) {
+			if (NetworkUtil.isConnected(activity)) {
 				nativePlatform = adData.getNextPlatform(ADData.ADTYPE.NATIVE, failedPlatform);
 			}
 		}
@@ -949,13 +949,13 @@ public final class AdControl {
 	 */
 	public final void init(final Activity activity) {
 		if (initialized) {
-			Logger.a().a("warning", "ADControl->Init", "无需多次初始化");
+			Logger.getInstance().log("warning", "ADControl->Init", "无需多次初始化");
 			return;
 		} else {
-			Logger.a().a("info", "" + BuildInfo.a, "");
-			Logger.a().a("info", "UMengOnline版本:" + BuildInfo.b, "");
+			Logger.getInstance().log("info", "" + BuildInfo.SDK_VERSION, "");
+			Logger.getInstance().log("info", "UMengOnline版本:" + BuildInfo.UMENG_ONLINE_VERSION, "");
 		}
-		ScreenUtil.a(activity);
+		ScreenUtil.readScreenSize(activity);
 
 		initialized = true;
 		// 加载contentview
@@ -985,7 +985,7 @@ public final class AdControl {
 		if (checkUMengOnline(activity)) {
 			config.loadCached(activity);
 			loadAdConfig(activity);
-			if (NetworkUtil.a(activity)) {
+			if (NetworkUtil.isConnected(activity)) {
 				config.loadOnline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
@@ -1046,7 +1046,7 @@ public final class AdControl {
 			}
 		} else {
 			splashPending = true;
-			if (NetworkUtil.a(activity)) {
+			if (NetworkUtil.isConnected(activity)) {
 				config.loadOnline(activity, new ADEventListener() {
 					public void onADLoading() {
 					}
@@ -1257,7 +1257,7 @@ public final class AdControl {
 	public final void showSplash(final ADStateCallback callback) {
 
 		if (!initialized) {
-			Logger.a().a("error", "showBanner", "");
+			Logger.getInstance().log("error", "showBanner", "");
 			if (callback != null)
 				callback.fail();
 			return;
@@ -1300,7 +1300,7 @@ public final class AdControl {
 	public final boolean isInterstitialReady(final Activity activity) {
 		boolean ready = false;
 		if (!initialized) {
-			Logger.a().a("error", "isInterstitialReady", "");
+			Logger.getInstance().log("error", "isInterstitialReady", "");
 			return ready;
 		}
 		if (interstitialPlatform != ADData.ADPLATFORM.NONE) {
@@ -1319,7 +1319,7 @@ public final class AdControl {
 	public final boolean isNativeReady(final Activity activity) {
 		boolean ready = false;
 		if (!initialized) {
-			Logger.a().a("error", "isNativeReady", "");
+			Logger.getInstance().log("error", "isNativeReady", "");
 			return ready;
 		}
 		if (nativePlatform != ADData.ADPLATFORM.NONE) {
@@ -1338,7 +1338,7 @@ public final class AdControl {
 	public final boolean isSplashReady() {
 		boolean ready = false;
 		if (!initialized) {
-			Logger.a().a("error", "isSplashReady", "");
+			Logger.getInstance().log("error", "isSplashReady", "");
 			return ready;
 		}
 
@@ -1352,7 +1352,7 @@ public final class AdControl {
 	public final boolean isVideoReady(final Activity activity) {
 		boolean ready = false;
 		if (!initialized) {
-			Logger.a().a("error", "isVideoReady", "");
+			Logger.getInstance().log("error", "isVideoReady", "");
 			return ready;
 		}
 
@@ -1375,7 +1375,7 @@ public final class AdControl {
 	/** 显示横幅广告 */
 	public final void resumeBanner() {
 		if (!initialized) {
-			Logger.a().a("error", "showBanner", "");
+			Logger.getInstance().log("error", "showBanner", "");
 			return;
 		}
 		if (!bannerEnabled) {

@@ -16,16 +16,12 @@ public final class AdTimer {
 		this.seconds = seconds;
 	}
 
-	public void a(ADEventListener listener) {
+	public void setListener(ADEventListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(Activity activity) {
-		b(activity);
-	}
-
 	/** starts the countdown */
-	public void b(final Activity activity) {
+	public void start(final Activity activity) {
 		if (seconds < 0 || listener == null) {
 			return;
 		}

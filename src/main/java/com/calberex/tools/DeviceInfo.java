@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 public final class DeviceInfo {
 	/** parameter names: the channels, and the versions */
-	public static final String g = "channels";
-	public static final String h = "versions";
+	public static final String CHANNELS = "channels";
+	public static final String VERSIONS = "versions";
 
 	/** the app's channel, from its manifest's UMENG_CHANNEL */
-	public static String a(Activity activity) {
+	public static String getChannel(Activity activity) {
 		try {
 			Bundle meta = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
 					PackageManager.GET_META_DATA).metaData;
@@ -21,7 +21,7 @@ public final class DeviceInfo {
 	}
 
 	/** the app's version name */
-	public static String b(Activity activity) {
+	public static String getVersionName(Activity activity) {
 		try {
 			String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 			return version == null ? "" : version;

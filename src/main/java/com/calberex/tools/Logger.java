@@ -7,17 +7,17 @@ public final class Logger {
 	private static final String TAG = "FMSD";
 	private static final Logger INSTANCE = new Logger();
 
-	public static Logger a() {
+	public static Logger getInstance() {
 		return INSTANCE;
 	}
 
 	/** whether logging is on */
-	public boolean b() {
+	public boolean isEnabled() {
 		return Log.isLoggable(TAG, Log.INFO);
 	}
 
-	public void a(String level, String tag, String message) {
-		if (!b()) {
+	public void log(String level, String tag, String message) {
+		if (!isEnabled()) {
 			return;
 		}
 		int priority = "error".equals(level) ? Log.ERROR : "warning".equals(level) ? Log.WARN : Log.INFO;

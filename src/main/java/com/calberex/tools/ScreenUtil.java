@@ -9,7 +9,7 @@ public final class ScreenUtil {
 	private static int screenHeight;
 
 	/** reads the screen size */
-	public static void a(Activity activity) {
+	public static void readScreenSize(Activity activity) {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
@@ -24,7 +24,7 @@ public final class ScreenUtil {
 	}
 
 	/** the requested orientation */
-	public static int b(Activity activity) {
+	public static int getRequestedOrientation(Activity activity) {
 		return activity.getRequestedOrientation();
 	}
 

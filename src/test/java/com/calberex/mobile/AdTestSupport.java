@@ -32,7 +32,7 @@ public final class AdTestSupport {
 		task.setAccessible(true);
 		GuohuiTask lastTask = (GuohuiTask) task.get(last);
 		for (Runnable release : new Runnable[] {() -> last.splashAd.release(), () -> last.interstitialAd.release(),
-				() -> last.nativeAd.release(), () -> last.bannerAd.release(), () -> lastTask.e()}) {
+				() -> last.nativeAd.release(), () -> last.bannerAd.release(), () -> lastTask.release()}) {
 			try {
 				release.run();
 			} catch (RuntimeException alreadyGone) {
