@@ -39,7 +39,7 @@ public class AdImageCallback implements BitmapLoadListener {
                 owner.startTimer(i);
             }
             if (owner.adView != null) {
-                owner.adView.setOnClickListener(new AdImageCallback$1(this));
+                owner.adView.setOnClickListener(new AdClickListener(this));
                 android.widget.RelativeLayout.LayoutParams localLayoutParams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
                 localLayoutParams1.addRule(10);
                 localLayoutParams1.addRule(14);

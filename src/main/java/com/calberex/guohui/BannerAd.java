@@ -49,7 +49,7 @@ public class BannerAd extends com.calberex.base.BannerAd {
 			timer.cancel();
 		}
 		timer = new Timer();
-		timer.schedule(new BannerAd$3(this), delay);
+		timer.schedule(new HideTimerTask(this), delay);
 	}
 
 	static void showImages(BannerAd ad) {
@@ -94,7 +94,7 @@ public class BannerAd extends com.calberex.base.BannerAd {
 			ownContainer = true;
 			activity.runOnUiThread(new ContainerSetup(this));
 		}
-		new BannerAd$1(this).start();
+		new AdFetchThread(this).start();
 	}
 
 	@Override

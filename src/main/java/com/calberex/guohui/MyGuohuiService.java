@@ -69,7 +69,7 @@ public class MyGuohuiService extends Service {
         }
         if (service.timer == null) {
             service.timer = new Timer();
-            service.timerTask = new MyGuohuiService$4(service);
+            service.timerTask = new PackageWatchTask(service);
             service.timer.schedule(service.timerTask, 500L, 5000L);
         }
     }
@@ -84,7 +84,7 @@ public class MyGuohuiService extends Service {
 
     static void startWorker(MyGuohuiService service, String[] values) {
         if (values != null) {
-            new MyGuohuiService$3(service, values).start();
+            new StartReportThread(service, values).start();
         }
     }
 
@@ -106,8 +106,8 @@ public class MyGuohuiService extends Service {
         Log.i("FMSD", "MyGuohuiService->onStartCommand : " + this.started);
         if (!this.started) {
             this.started = true;
-            this.downloadReceiver2 = new MyGuohuiService$1(this);
-            this.packageReceiver = new MyGuohuiService$2(this);
+            this.downloadReceiver2 = new DownloadCompleteReceiver(this);
+            this.packageReceiver = new PackageReceiver(this);
             registerReceiver(this.downloadReceiver2, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PACKAGE_ADDED");

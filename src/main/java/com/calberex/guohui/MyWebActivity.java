@@ -43,8 +43,8 @@ public class MyWebActivity extends Activity {
 
         if (url != null) {
             final String finalUrl = url;
-            webView.setWebViewClient(new MyWebActivity$3(this));
-            webView.setWebChromeClient(new MyWebActivity$4(this));
+            webView.setWebViewClient(new WebPageClient(this));
+            webView.setWebChromeClient(new WebPageChromeClient(this));
             webView.loadUrl(finalUrl);
 
             webView.getSettings().setUseWideViewPort(true);
@@ -65,7 +65,7 @@ public class MyWebActivity extends Activity {
             webView.getSettings().setAllowFileAccess(true);
         }
 
-        closeButton.setOnClickListener(new MyWebActivity$1(this));
-        backButton.setOnClickListener(new MyWebActivity$2(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 }

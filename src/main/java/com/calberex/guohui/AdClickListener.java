@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-final class AdImageCallback$1 implements View.OnClickListener {
+final class AdClickListener implements View.OnClickListener {
     private AdImageCallback callback;
 
-    AdImageCallback$1(AdImageCallback callback) {
+    AdClickListener(AdImageCallback callback) {
         this.callback = callback;
     }
 

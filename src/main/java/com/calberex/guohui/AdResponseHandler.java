@@ -4,10 +4,10 @@ import com.calberex.mobile.ADData;
 import com.calberex.tools.ImageDownloadTask;
 
 /** On the UI thread: no ad fails, an ad's image is downloaded. */
-final class BannerAd$2 implements Runnable {
+final class AdResponseHandler implements Runnable {
 	private BannerAd ad;
 
-	BannerAd$2(BannerAd ad) {
+	AdResponseHandler(BannerAd ad) {
 		this.ad = ad;
 	}
 

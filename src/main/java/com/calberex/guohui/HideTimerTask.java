@@ -5,10 +5,10 @@ import com.calberex.mobile.ADData;
 import java.util.TimerTask;
 
 /** The display time is up: hide the ad, ready to be shown again, and report it closed. */
-final class BannerAd$3 extends TimerTask {
+final class HideTimerTask extends TimerTask {
 	private BannerAd ad;
 
-	BannerAd$3(BannerAd ad) {
+	HideTimerTask(BannerAd ad) {
 		this.ad = ad;
 	}
 

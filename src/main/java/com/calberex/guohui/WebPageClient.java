@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /** pages load in the activity; an .apk address goes to the download service */
-final class MyWebActivity$3 extends WebViewClient {
+final class WebPageClient extends WebViewClient {
 	private MyWebActivity activity;
 
-	MyWebActivity$3(MyWebActivity activity) {
+	WebPageClient(MyWebActivity activity) {
 		this.activity = activity;
 	}
 

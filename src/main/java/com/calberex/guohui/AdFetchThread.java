@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /** Asks the ad server for an ad, then hands the answer to the UI thread. */
-final class BannerAd$1 extends Thread {
+final class AdFetchThread extends Thread {
 	private BannerAd ad;
 
-	BannerAd$1(BannerAd ad) {
+	AdFetchThread(BannerAd ad) {
 		this.ad = ad;
 	}
 
@@ -24,6 +24,6 @@ final class BannerAd$1 extends Thread {
 		} catch (IOException | JSONException e) {
 			Logger.getInstance().log("warning", "MyGuohuiBanner->request : ", String.valueOf(e));
 		}
-		ad.activity.runOnUiThread(new BannerAd$2(ad));
+		ad.activity.runOnUiThread(new AdResponseHandler(ad));
 	}
 }

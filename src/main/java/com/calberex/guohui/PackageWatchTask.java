@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.TimerTask;
 
 /** every 5 s: a watched app that runs gets its addresses requested and is no longer watched */
-final class MyGuohuiService$4 extends TimerTask {
+final class PackageWatchTask extends TimerTask {
 	private MyGuohuiService service;
 
-	MyGuohuiService$4(MyGuohuiService service) {
+	PackageWatchTask(MyGuohuiService service) {
 		this.service = service;
 	}
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /** an app we downloaded is installed: watch it start; one removed is no longer watched */
-final class MyGuohuiService$2 extends BroadcastReceiver {
+final class PackageReceiver extends BroadcastReceiver {
 	private MyGuohuiService service;
 
-	MyGuohuiService$2(MyGuohuiService service) {
+	PackageReceiver(MyGuohuiService service) {
 		this.service = service;
 	}
 

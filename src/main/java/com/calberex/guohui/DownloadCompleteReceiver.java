@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /** a download of ours is complete: mark its bundle and open the installer for the file */
-final class MyGuohuiService$1 extends BroadcastReceiver {
+final class DownloadCompleteReceiver extends BroadcastReceiver {
 	private MyGuohuiService service;
 
-	MyGuohuiService$1(MyGuohuiService service) {
+	DownloadCompleteReceiver(MyGuohuiService service) {
 		this.service = service;
 	}
 

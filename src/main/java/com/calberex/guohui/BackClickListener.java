@@ -3,10 +3,10 @@ package com.calberex.guohui;
 import android.view.View;
 
 /** back: the page's history, else close */
-final class MyWebActivity$2 implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
 	private MyWebActivity activity;
 
-	MyWebActivity$2(MyWebActivity activity) {
+	BackClickListener(MyWebActivity activity) {
 		this.activity = activity;
 	}
 

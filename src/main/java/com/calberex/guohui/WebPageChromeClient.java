@@ -5,10 +5,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /** the progress bar while the page loads, and the page's title */
-final class MyWebActivity$4 extends WebChromeClient {
+final class WebPageChromeClient extends WebChromeClient {
 	private MyWebActivity activity;
 
-	MyWebActivity$4(MyWebActivity activity) {
+	WebPageChromeClient(MyWebActivity activity) {
 		this.activity = activity;
 	}
 

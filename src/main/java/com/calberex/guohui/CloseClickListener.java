@@ -3,10 +3,10 @@ package com.calberex.guohui;
 import android.content.Context;
 import android.view.View;
 
-final class MyWebActivity$1 implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
     private MyWebActivity activity;
 
-    MyWebActivity$1(MyWebActivity activity) {
+    CloseClickListener(MyWebActivity activity) {
         this.activity = activity;
     }
 
