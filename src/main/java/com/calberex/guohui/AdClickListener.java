@@ -11,7 +11,7 @@ final class AdClickListener implements View.OnClickListener {
         this.callback = callback;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (callback.owner.listener != null) {
             callback.owner.listener.onAdClick("点击API_Banner广告", true);
         }
@@ -23,11 +23,11 @@ final class AdClickListener implements View.OnClickListener {
             BannerAd.setTimer(callback.owner, null);
         }
         if (interaction_type == 1) {
-            Intent localIntent = new Intent(callback.owner.activity, MyWebActivity.class);
-            localIntent.putExtra("title", ((Ad_list) callback.owner.adResponse.getAd_list().get(0)).getTitle());
-            localIntent.putExtra("url", callback.owner.clickUrl);
-            localIntent.putExtra("screen", callback.owner.activity.getRequestedOrientation());
-            callback.owner.activity.startActivity(localIntent);
+            Intent intent = new Intent(callback.owner.activity, MyWebActivity.class);
+            intent.putExtra("title", ((Ad_list) callback.owner.adResponse.getAd_list().get(0)).getTitle());
+            intent.putExtra("url", callback.owner.clickUrl);
+            intent.putExtra("screen", callback.owner.activity.getRequestedOrientation());
+            callback.owner.activity.startActivity(intent);
             callback.owner.activity.overridePendingTransition(com.baidu.mobad.feeds.a_2.a((Context) callback.owner.activity, "fmsd_webactivity_enter"), com.baidu.mobad.feeds.a_2.a((Context) callback.owner.activity, "fmsd_webactivity_out"));
             return;
         }
@@ -35,11 +35,11 @@ final class AdClickListener implements View.OnClickListener {
             if (BannerAd.tryDownload(callback.owner, callback.owner.clickUrl)) {
                 return;
             }
-            Intent localIntent2 = new Intent(callback.owner.activity, MyWebActivity.class);
-            localIntent2.putExtra("title", ((Ad_list) callback.owner.adResponse.getAd_list().get(0)).getTitle());
-            localIntent2.putExtra("url", callback.owner.clickUrl);
-            localIntent2.putExtra("screen", callback.owner.activity.getRequestedOrientation());
-            callback.owner.activity.startActivity(localIntent2);
+            Intent intent = new Intent(callback.owner.activity, MyWebActivity.class);
+            intent.putExtra("title", ((Ad_list) callback.owner.adResponse.getAd_list().get(0)).getTitle());
+            intent.putExtra("url", callback.owner.clickUrl);
+            intent.putExtra("screen", callback.owner.activity.getRequestedOrientation());
+            callback.owner.activity.startActivity(intent);
             callback.owner.activity.overridePendingTransition(com.baidu.mobad.feeds.a_2.a((Context) callback.owner.activity, "fmsd_webactivity_enter"), com.baidu.mobad.feeds.a_2.a((Context) callback.owner.activity, "fmsd_webactivity_out"));
         }
     }

@@ -1,6 +1,8 @@
 package com.calberex.guohui;
 
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.calberex.callback.BitmapLoadListener;
 import com.calberex.mobile.ADData;
@@ -16,36 +18,36 @@ public class AdImageCallback implements BitmapLoadListener {
     }
 
     @Override
-    public final void onLoaded(Bitmap[] bitmap, String paramString) {
+    public final void onLoaded(Bitmap[] bitmaps, String state) {
         if (owner.destroyed) return;
-        if (paramString.equals("fail")) {
+        if (state.equals("fail")) {
             owner.adData.setState(ADData.ADSTATE.FAIL);
             if (owner.listener != null) {
                 owner.listener.onAdFailed("下载图片失败");
             }
-        } else if (paramString.equals("ready")) {
+        } else if (state.equals("ready")) {
             owner.adData.setState(ADData.ADSTATE.READY);
             if (owner.listener != null) {
                 owner.listener.onAdReady();
             }
-            owner.bitmaps = bitmap.clone();
+            owner.bitmaps = bitmaps.clone();
             if (!(owner.bitmaps == null || owner.bitmaps.length == 0)) {
                 BannerAd.showImages(owner);
             }
-            owner.clickUrl = ((Ad_list)owner.adResponse.getAd_list().get(0)).getClick_url();
-            AdImageCallback.report(((Ad_list)owner.adResponse.getAd_list().get(0)).getTrack().getImp());
+            owner.clickUrl = owner.adResponse.getAd_list().get(0).getClick_url();
+            AdImageCallback.report(owner.adResponse.getAd_list().get(0).getTrack().getImp());
             if (owner.timerEnabled) {
                 int i = new Random().nextInt(13000) + 1000;
                 owner.startTimer(i);
             }
             if (owner.adView != null) {
                 owner.adView.setOnClickListener(new AdClickListener(this));
-                android.widget.RelativeLayout.LayoutParams localLayoutParams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                localLayoutParams1.addRule(10);
-                localLayoutParams1.addRule(14);
-                owner.container.addView(owner.adView, localLayoutParams1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                owner.container.addView(owner.adView, params);
                 BannerAd.applyPosition(owner, owner.position);
-                if (owner.adData.getVisibility() == 0) {
+                if (owner.adData.getVisibility() == View.VISIBLE) {
                     owner.adData.setState(ADData.ADSTATE.SHOW);
                     if (owner.listener != null) {
                         owner.listener.onAdShow();
@@ -58,11 +60,11 @@ public class AdImageCallback implements BitmapLoadListener {
         BannerAd.setLoader(owner, null);
     }
 
-    public static void report(String... paramVarArgs) {
-        if (paramVarArgs == null) {
+    public static void report(String... urls) {
+        if (urls == null) {
             Logger.getInstance().log("warning", "MyGuohuiReport->date_report : ", "strUrlPath is null");
             return;
         }
-        new ReportThread(paramVarArgs).start();
+        new ReportThread(urls).start();
     }
 }

@@ -10,7 +10,7 @@ final class CloseClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.finish();
         this.activity.overridePendingTransition(com.baidu.mobad.feeds.a_2.a((Context) this.activity, "fmsd_webactivity_enter2"), com.baidu.mobad.feeds.a_2.a((Context) this.activity, "fmsd_webactivity_out2"));
     }

@@ -11,7 +11,7 @@ final class ContainerSetup implements Runnable {
 
     public final void run() {
         ad.container = new RelativeLayout(ad.activity);
-        this.ad.activity.addContentView(this.ad.container, new RelativeLayout.LayoutParams(-1, -1));
+        this.ad.activity.addContentView(this.ad.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.ad.adData.setPositionX(0);
         this.ad.adData.setPositionY(0);
     }

@@ -19,7 +19,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 		long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		Bundle bundle = service.downloadBundles.get(id);
 		// the file's address exists only when the download succeeded
-		Uri file = ((DownloadManager) service.getSystemService("download")).getUriForDownloadedFile(id);
+		Uri file = ((DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE)).getUriForDownloadedFile(id);
 		if (bundle == null || file == null) {
 			return;
 		}

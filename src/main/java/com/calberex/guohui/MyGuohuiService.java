@@ -22,8 +22,8 @@ import java.util.TimerTask;
 
 public class MyGuohuiService extends Service {
     private BroadcastReceiver packageReceiver;
-    private BroadcastReceiver downloadReceiver2;
-    private DownloadManager downloadReceiver;
+    private BroadcastReceiver downloadReceiver;
+    private DownloadManager downloadManager;
     TimerTask timerTask;
     Timer timer;
     HashMap<Long, Bundle> downloadBundles = new HashMap();
@@ -39,22 +39,22 @@ public class MyGuohuiService extends Service {
         if (this.timer != null) {
             this.timer.cancel();
         }
-        unregisterReceiver(this.downloadReceiver2);
+        unregisterReceiver(this.downloadReceiver);
         unregisterReceiver(this.packageReceiver);
         super.onDestroy();
     }
 
     private void startDownload(Bundle bundle) {
-        if (this.downloadReceiver == null) {
-            this.downloadReceiver = (DownloadManager) getSystemService("download");
+        if (this.downloadManager == null) {
+            this.downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse((String) bundle.getString("url")));
         request.setMimeType("application/vnd.android.package-archive");
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FMSD").mkdir();
         String strLocalName = NameGenerator.generate(5) + ".apk";
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FMSD/" + strLocalName);
-        long lDownloadID = this.downloadReceiver.enqueue(request);
-        Toast.makeText(getApplicationContext(), "开始下载！", 0).show();
+        long lDownloadID = this.downloadManager.enqueue(request);
+        Toast.makeText(getApplicationContext(), "开始下载！", Toast.LENGTH_SHORT).show();
         bundle.putString("localPath", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/FMSD/" + strLocalName);
         bundle.putString("localName", strLocalName);
         bundle.putLong("id", lDownloadID);
@@ -106,9 +106,9 @@ public class MyGuohuiService extends Service {
         Log.i("FMSD", "MyGuohuiService->onStartCommand : " + this.started);
         if (!this.started) {
             this.started = true;
-            this.downloadReceiver2 = new DownloadCompleteReceiver(this);
+            this.downloadReceiver = new DownloadCompleteReceiver(this);
             this.packageReceiver = new PackageReceiver(this);
-            registerReceiver(this.downloadReceiver2, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+            registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PACKAGE_ADDED");
             filter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -117,7 +117,7 @@ public class MyGuohuiService extends Service {
         }
         // a sticky restart brings no intent
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         }
         Bundle bundle = intent.getExtras();
         // 1: no earlier download, 2: earlier download failed, 3: earlier download queued, running or done
@@ -125,11 +125,11 @@ public class MyGuohuiService extends Service {
         String strName = bundle.getString("packageName");
         for (Bundle bundleTemp : this.downloadBundles.values()) {
             if (strName.equals(bundleTemp.getString("packageName"))) {
-                if (this.downloadReceiver == null) {
-                    this.downloadReceiver = (DownloadManager) getSystemService("download");
+                if (this.downloadManager == null) {
+                    this.downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 }
                 lID = bundleTemp.getLong("id");
-                DownloadManager mgr = this.downloadReceiver;
+                DownloadManager mgr = this.downloadManager;
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(lID);
                 Cursor c = mgr.query(query);
@@ -138,19 +138,19 @@ public class MyGuohuiService extends Service {
                     int status = c.getInt(c.getColumnIndex("status"));
                     c.getInt(c.getColumnIndex("reason"));
                     switch (status) {
-                        case 1:
+                        case DownloadManager.STATUS_PENDING:
                             lastBreak = false;
                             break;
-                        case 2:
+                        case DownloadManager.STATUS_RUNNING:
                             lastBreak = false;
                             break;
-                        case 4:
+                        case DownloadManager.STATUS_PAUSED:
                             lastBreak = false;
                             break;
-                        case 8:
+                        case DownloadManager.STATUS_SUCCESSFUL:
                             lastBreak = false;
                             break;
-                        case 16:
+                        case DownloadManager.STATUS_FAILED:
                             lastBreak = true;
                             break;
                         default:
@@ -165,7 +165,7 @@ public class MyGuohuiService extends Service {
                     iChoice = 2;
                 } else {
                     iChoice = 3;
-                    Toast.makeText(getApplicationContext(), "正在下载中！", 0).show();
+                    Toast.makeText(getApplicationContext(), "正在下载中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -179,10 +179,10 @@ public class MyGuohuiService extends Service {
                 }
                 break;
             default:
-                return 1;
+                return START_STICKY;
         }
         startDownload(bundle);
-        return 1;
+        return START_STICKY;
     }
 
 }

@@ -3,6 +3,7 @@ package com.calberex.guohui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,9 +27,9 @@ public class MyWebActivity extends Activity {
         overridePendingTransition(com.baidu.mobad.feeds.a_2.a((Context) this, "fmsd_webactivity_enter2"), com.baidu.mobad.feeds.a_2.a((Context) this, "fmsd_webactivity_out2"));
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        requestWindowFeature(1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getResources().getIdentifier("fmsd_web_activity", "layout", getPackageName()));
         closeButton= (ImageView) findViewById(com.baidu.mobad.feeds.a_2.b(this, "image_close"));
         backButton= (ImageView) findViewById(com.baidu.mobad.feeds.a_2.b(this, "image_back"));
@@ -55,7 +56,7 @@ public class MyWebActivity extends Activity {
             this.webView.getSettings().setSupportZoom(true);
 
             webView.getSettings().setDisplayZoomControls(false);
-            webView.getSettings().setCacheMode(1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
