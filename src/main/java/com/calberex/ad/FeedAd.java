@@ -470,8 +470,8 @@ public final class FeedAd extends AdBase {
 									});
 									closeButton.setClickable(true);
 									closeButton.setId(1);
-									int _size=a_2.a((Context) activity,"fmsd_bclose");									
-									closeButton.setImageDrawable(activity.getResources().getDrawable(_size));
+									int closeImageId=a_2.a((Context) activity,"fmsd_bclose");									
+									closeButton.setImageDrawable(activity.getResources().getDrawable(closeImageId));
 									// The scale is relative to 1920 px, using the width when
 									// getOrientation returns 0 and the height otherwise.
 									float _scale=1;

@@ -434,21 +434,19 @@ public final class FeedImageAd extends BaseAd {
 			imageContainer.setOrientation(LinearLayout.VERTICAL);
 			// Four images go in two rows, each half the screen height.
 			LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(screenWidth, screenHeight / 2);
-			LinearLayout topContainer = new LinearLayout(activity);
-			LinearLayout bottomContainer = new LinearLayout(activity);
+			LinearLayout bottomRow = new LinearLayout(activity);
+			LinearLayout topRow = new LinearLayout(activity);
 			// Each second setGravity call replaces the first, so both rows end up centred.
-			bottomContainer.setGravity(Gravity.BOTTOM);
-			bottomContainer.setGravity(Gravity.CENTER);
-			topContainer.setGravity(Gravity.TOP);
-			topContainer.setGravity(Gravity.CENTER);
-			// The bottom container is added first, so it sits in the upper half and holds images 0
-			// and 1.
-			imageContainer.addView(bottomContainer, layoutP);
-			imageContainer.addView(topContainer, layoutP);
-			bottomContainer.addView(imageViews[0]);
-			bottomContainer.addView(imageViews[1]);
-			topContainer.addView(imageViews[2]);
-			topContainer.addView(imageViews[3]);
+			topRow.setGravity(Gravity.BOTTOM);
+			topRow.setGravity(Gravity.CENTER);
+			bottomRow.setGravity(Gravity.TOP);
+			bottomRow.setGravity(Gravity.CENTER);
+			imageContainer.addView(topRow, layoutP);
+			imageContainer.addView(bottomRow, layoutP);
+			topRow.addView(imageViews[0]);
+			topRow.addView(imageViews[1]);
+			bottomRow.addView(imageViews[2]);
+			bottomRow.addView(imageViews[3]);
 		} else {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,9 @@
 package com.calberex.mobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -49,7 +51,7 @@ import java.util.TimerTask;
 public final class AdControl {
 	private static final AdControl INSTANCE = new AdControl();
 	private boolean initialized = false;
-	private AdTimer updateChecker;
+	private AdTimer splashTimer;
 	// 横幅广告
 	RelativeLayout bannerContainer = null;
 	ADData.ADPLATFORM bannerPlatform = ADData.ADPLATFORM.NONE;
@@ -578,30 +580,30 @@ public final class AdControl {
 
 	/** 加载广告配置 */
 	final void loadAdConfig(final Activity activity) {
-		boolean platformFound = false, versionFound = false;
+		boolean channelFound = false, versionFound = false;
 
-		String s1 = config.get(DeviceInfo.CHANNELS);
-		String s2 = config.get(DeviceInfo.VERSIONS);
+		String channels = config.get(DeviceInfo.CHANNELS);
+		String versions = config.get(DeviceInfo.VERSIONS);
 
-		if (s2 == "" || s2 == null || s1 == "" || s1 == null) {
+		if (versions == "" || versions == null || channels == "" || channels == null) {
 		} else {
-			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.CHANNELS, s1);
-			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.VERSIONS, s2);
+			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.CHANNELS, channels);
+			Logger.getInstance().log("test", "ADControl->setADDate_" + DeviceInfo.VERSIONS, versions);
 
 			String[] strArray;
 			String version, target;
 
-			strArray = s1.split(",");
+			strArray = channels.split(",");
 			version = DeviceInfo.getChannel(activity);
 			for (int i = 0; i < strArray.length; i++) {
 				target = strArray[i];
 				if (version.equals(target)) {
-					platformFound = true;
+					channelFound = true;
 					break;
 				}
 			}
 
-			strArray = s2.split(",");
+			strArray = versions.split(",");
 			version = DeviceInfo.getVersionName(activity);
 			for (int i = 0; i < strArray.length; i++) {
 				target = strArray[i];
@@ -611,9 +613,9 @@ public final class AdControl {
 				}
 			}
 
-			if (platformFound == true && versionFound == true) {
-				updateChecker = new AdTimer(-1);
-				updateChecker.start(activity);
+			if (channelFound == true && versionFound == true) {
+				splashTimer = new AdTimer(-1);
+				splashTimer.start(activity);
 				splashPending = true;
 				new Timer().schedule(new TimerTask() {
 					@Override
@@ -625,8 +627,8 @@ public final class AdControl {
 			}
 		}
 
-		updateChecker = new AdTimer(3);
-		updateChecker.setListener(new ADEventListener() {
+		splashTimer = new AdTimer(3);
+		splashTimer.setListener(new ADEventListener() {
 			public void onADLoading() {
 			}
 
@@ -654,12 +656,12 @@ public final class AdControl {
 			}
 
 		});
-		updateChecker.start(activity);
+		splashTimer.start(activity);
 	}
 
 	/** 加载开屏广告 */
 	private void loadSplash(final Activity activity) {
-		SharedPreferences sharedPreferences = activity.getSharedPreferences("First", 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("First", Context.MODE_PRIVATE);
 		if (sharedPreferences.contains("")) {
 			firstLaunch = false;
 		} else {
@@ -691,10 +693,12 @@ public final class AdControl {
 		request.setAdType(adData.getTypeCode(ADData.ADTYPE.SPLASH));
 		splashAd.setRequest(request);
 		// 横屏时广点通开屏广告改为竖屏
-		if ((ScreenUtil.getRequestedOrientation(activity) == 0 || ScreenUtil.getRequestedOrientation(activity) == 6
-				|| ScreenUtil.getRequestedOrientation(activity) == 8 || ScreenUtil.getRequestedOrientation(activity) == 11)
+		if ((ScreenUtil.getRequestedOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+				|| ScreenUtil.getRequestedOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+				|| ScreenUtil.getRequestedOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+				|| ScreenUtil.getRequestedOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
 				&& splashPlatform == ADData.ADPLATFORM.GDT && !firstLaunch) {
-			activity.setRequestedOrientation(1);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			splashOrientationFixed = true;
 		}
 		splashAd.start(activity);
