@@ -54,7 +54,7 @@ public class j_2 {
 		}), new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
 		remove();
 		view = ad;
-		activity.addContentView(ad, new ViewGroup.LayoutParams(-1, -1));
+		activity.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		handler.post(listener::b);
 	}
 

@@ -99,7 +99,7 @@ public class FullscreenAdView extends com.calberex.base.BannerAd {
 			});
 			place(imageView, AD_BANNER_ALIGN.MIDDLE);
 			mask.addView(imageView);
-			activity.addContentView(mask, new ViewGroup.LayoutParams(-1, -1));
+			activity.addContentView(mask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			adView = mask;
 		} else {
 			place(imageView, position);

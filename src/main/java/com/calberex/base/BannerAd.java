@@ -40,7 +40,8 @@ public abstract class BannerAd extends AdHolder {
 
 	/** top centre, or the middle of the container */
 	public static void place(View view, AD_BANNER_ALIGN position) {
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (position == AD_BANNER_ALIGN.MIDDLE) {
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		} else {

@@ -1,6 +1,7 @@
 package com.calberex.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calberex.mobile.ADData;
@@ -26,7 +27,7 @@ public final class ConfigLoader {
 	}
 
 	private static SharedPreferences cached(Activity activity) {
-		return activity.getSharedPreferences("calberex_config", 0);
+		return activity.getSharedPreferences("calberex_config", Context.MODE_PRIVATE);
 	}
 
 	/** 载入缓存的参数 */

@@ -31,7 +31,7 @@ public abstract class NetworkBannerAd extends BannerAd {
 				View view = ad.view();
 				updateVisibility();
 				if (type == ADData.ADTYPE.INTERSTITIAL) {
-					activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+					activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				} else {
 					place(view, position);
 					container.addView(view);

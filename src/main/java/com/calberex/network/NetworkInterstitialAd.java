@@ -43,7 +43,7 @@ public abstract class NetworkInterstitialAd extends BaseAd {
 	@Override
 	public final void refresh(boolean force, Object[] args) {
 		if (ad.view().getParent() == null) {
-			activity.addContentView(ad.view(), new ViewGroup.LayoutParams(-1, -1));
+			activity.addContentView(ad.view(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -56,7 +56,7 @@ public abstract class NetworkSplashAd extends AdBase {
 		if (container == null) {
 			container = new FrameLayout(activity);
 			container.addView(ad.view());
-			activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+			activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,7 +41,7 @@ public class NetworkAdsTest {
 	/** a relaunch in landscape: init, then the splash shown over the activity and closed */
 	private Activity launch(Class<? extends Activity> app, String network) throws Exception {
 		Activity activity = AdTestSupport.freshStart(app);
-		activity.getSharedPreferences("First", 0).edit().putString("", "first").commit();
+		activity.getSharedPreferences("First", Context.MODE_PRIVATE).edit().putString("", "first").commit();
 		activity.setRequestedOrientation(0);
 		control.init(activity);
 		control.showSplash(null);
