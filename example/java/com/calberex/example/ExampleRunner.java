@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
@@ -61,7 +62,7 @@ public class ExampleRunner {
 			MyGuohuiService downloader = Robolectric.buildService(MyGuohuiService.class, service).create()
 					.startCommand(0, 1).get();
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-			DownloadManager downloads = (DownloadManager) downloader.getSystemService("download");
+			DownloadManager downloads = (DownloadManager) downloader.getSystemService(Context.DOWNLOAD_SERVICE);
 			try (Cursor queued = downloads.query(new DownloadManager.Query())) {
 				while (queued.moveToNext()) {
 					System.out.println("download: " + queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -63,7 +64,7 @@ public class GuohuiWebTest {
 		ServiceController<MyGuohuiService> controller = Robolectric
 				.buildService(MyGuohuiService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
 		MyGuohuiService service = controller.get();
-		ShadowDownloadManager downloads = shadowOf((DownloadManager) service.getSystemService("download"));
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE));
 		long id = service.downloadBundles.keySet().iterator().next();
 		assertEquals(APK, shadowOf(downloads.getRequest(id)).getUri().toString());
 		assertEquals("开始下载！", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,7 +43,7 @@ public class NetworkAdsTest {
 	private Activity launch(Class<? extends Activity> app, String network) throws Exception {
 		Activity activity = AdTestSupport.freshStart(app);
 		activity.getSharedPreferences("First", Context.MODE_PRIVATE).edit().putString("", "first").commit();
-		activity.setRequestedOrientation(0);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		control.init(activity);
 		control.showSplash(null);
 		assertTrue(await(() -> control.splashAd.getRequest().getState() == ADSTATE.SHOW, 3000));
@@ -55,8 +56,8 @@ public class NetworkAdsTest {
 
 	@Test
 	public void splashShowsUntilClosedAndGdtTurnsLandscapeToPortrait() throws Exception {
-		assertEquals(1, launch(GdtApp.class, "GDT").getRequestedOrientation());
-		assertEquals(0, launch(DodingApp.class, "Doding").getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, launch(GdtApp.class, "GDT").getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launch(DodingApp.class, "Doding").getRequestedOrientation());
 	}
 
 	@Test
