@@ -7,6 +7,7 @@
 package com.standin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class StandInAd {
 	private TextView text(String words) {
 		TextView text = new TextView(context);
 		text.setText(words);
-		text.setTextColor(0xFFFFFFFF);
+		text.setTextColor(Color.WHITE);
 		text.setTextSize(20);
 		text.setPadding(24, 12, 24, 12);
 		return text;
