@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.ViewGroup;
 
 import com.calberex.ad.SplashAd;
 import com.calberex.base.ReviewActivity;
